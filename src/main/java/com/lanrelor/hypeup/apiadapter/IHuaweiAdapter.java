@@ -1,0 +1,40 @@
+package com.lanrelor.hypeup.apiadapter;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanrelor.hypeup.core.listener.ReunionLoginListener;
+import com.lanrelor.hypeup.core.listener.ReunionPayListener;
+
+/**
+ * Huawei adapter for init, login, purchases and purchase history. The host forwards activity
+ * results here.
+ */
+public interface IHuaweiAdapter extends IAdapter {
+
+    public void initHuawei(Activity lifeCycle);
+
+    public void onActivityResult(Activity lifeCycle, int requestCode, int resultCode, Intent data);
+
+    public void handleHuaweiLogin(Activity lifeCycle, ReunionLoginListener iReunionListener);
+
+    /**
+     * Unlike handleGooglePay, there is no quantity and only three extraData fields, so arguments
+     * cannot be passed across between the two unchanged.
+     */
+    public void handleHuaweiPay(Activity lifeCycle,
+                                String productId,
+                                int amount,
+                                String orderInfo,
+                                String payload,
+                                String currency,
+                                String productName,
+                                String extraData1,
+                                String extraData2,
+                                String extraData3, ReunionPayListener iReunionListener);
+
+    /**
+     * Takes only the activity and returns no result through a listener.
+     */
+    public void handleHuaweiHistoryPurchase(Activity lifeCycle);
+}

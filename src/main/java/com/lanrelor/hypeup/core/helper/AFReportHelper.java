@@ -1,0 +1,5 @@
+package com.lanrelor.hypeup.core.helper;
+
+public class AFReportHelper {
+
+}

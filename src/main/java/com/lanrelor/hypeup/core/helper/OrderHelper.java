@@ -1,0 +1,4 @@
+package com.lanrelor.hypeup.core.helper;
+
+public class OrderHelper {
+}

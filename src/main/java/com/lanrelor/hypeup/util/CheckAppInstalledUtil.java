@@ -1,0 +1,8 @@
+package com.lanrelor.hypeup.util;
+
+/**
+ * Has no members; nothing here checks anything.
+ */
+public class CheckAppInstalledUtil {
+
+}

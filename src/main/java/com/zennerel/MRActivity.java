@@ -1,0 +1,176 @@
+package com.zennerel;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+import android.view.OrientationEventListener;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.zennerel.sdk.SdkManager;
+import com.zennerel.sdk.SdkProto;
+import com.unity3d.player.UnityPlayerActivity;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import helper.FileUtils;
+import helper.PushManager;
+
+public class MRActivity extends UnityPlayerActivity {
+
+    protected final String logTag = "Unity";
+    protected OrientationEventListener orientationListener;
+
+    private void setup() {
+        FileUtils.copyAsset(this, "gameInfo.txt");
+        registerPushToken();
+        printHashKey();
+    }
+
+    private void registerPushToken() {
+        // getResult is cast because the listener is a raw type; the token is only read after the
+        // success check.
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener() {
+            @Override
+            public void onComplete(Task task) {
+                if (!task.isSuccessful()) {
+                    Log.i(logTag, "FCM registration token failed", task.getException());
+                    return;
+                }
+                String token = (String) task.getResult();
+                Log.i(logTag, "FCM registration token=" + token);
+                PushManager.getInstance().onNewToken(token);
+            }
+        });
+    }
+
+    // Reports changes between the two landscape rotations to the SDK.
+    private void startOrientationListener() {
+        // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
+        this.orientationListener = new OrientationEventListener(this, 3) {
+            // Starts at -1 so the first landscape reading is always reported.
+            int lastRotation = -1;
+
+            @Override
+            public void onOrientationChanged(int i) {
+                // -1 is ORIENTATION_UNKNOWN, reported when the device lies flat; those readings
+                // are ignored.
+                if (i != -1) {
+                    int rotation = MRActivity.this.getWindowManager().getDefaultDisplay().getRotation();
+                    if (lastRotation != rotation) {
+                        // Rotation 1 is Surface.ROTATION_90 and 3 is ROTATION_270; portrait
+                        // rotations 0 and 2 send nothing.
+                        if (rotation == 1) {
+                            SdkManager.getInstance().sendResponse("OrientationRotation", new SdkProto.SdkOrientationRotation("LandscapeLeft"));
+                        } else if (rotation == 3) {
+                            SdkManager.getInstance().sendResponse("OrientationRotation", new SdkProto.SdkOrientationRotation("LandscapeRight"));
+                        }
+                        // Also updated for portrait rotations, so returning to the same landscape
+                        // side later is reported again.
+                        lastRotation = rotation;
+                    }
+                }
+            }
+        };
+        // Without an orientation sensor the listener stays disabled and no rotation is ever sent.
+        if (this.orientationListener.canDetectOrientation() == true) {
+            this.orientationListener.enable();
+        } else {
+            this.orientationListener.disable();
+        }
+    }
+
+    // Logs the Base64 SHA-1 hash of each signing certificate.
+    private void printHashKey() {
+        try {
+            // Flag 64 is PackageManager.GET_SIGNATURES; without it the signatures array is not
+            // filled in.
+            for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), 64).signatures) {
+                MessageDigest instance = MessageDigest.getInstance("SHA");
+                instance.update(signature.toByteArray());
+                // Flag 0 is Base64.DEFAULT, which ends the string with a newline.
+                Log.i(logTag, "HashKey:" + Base64.encodeToString(instance.digest(), 0));
+            }
+        } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
+            Log.e(logTag, "PrintHashKey", e);
+        }
+    }
+
+    protected void handleDeepLink(Intent intent) {
+        // getData is null for launches without a URI, such as starting from the launcher.
+        if (intent != null && intent.getData() != null) {
+            Log.i(logTag, "handleDeepLink uri=" + intent.getDataString());
+            PushManager.getInstance().onDeepLink(intent.getDataString());
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        SdkManager.getInstance().onActivityResult(this, i, i2, intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setup();
+        startOrientationListener();
+        SdkManager.getInstance().onCreate(this);
+        // Only the launching intent is checked here; onNewIntent passes later intents to the SDK
+        // instead.
+        handleDeepLink(getIntent());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SdkManager.getInstance().onDestroy(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        SdkManager.getInstance().onNewIntent(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        SdkManager.getInstance().onPause(this);
+    }
+
+    // Also resumes the Unity player and gives it window focus.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        SdkManager.getInstance().onRestart(this);
+        super.onResume();
+        super.onWindowFocusChanged(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SdkManager.getInstance().onResume(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        SdkManager.getInstance().onStart(this);
+    }
+
+    // Pauses the Unity player and drops its window focus before stopping.
+    @Override
+    protected void onStop() {
+        super.onPause();
+        super.onWindowFocusChanged(false);
+        super.onStop();
+        SdkManager.getInstance().onStop(this);
+    }
+}
