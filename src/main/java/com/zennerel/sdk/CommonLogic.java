@@ -17,7 +17,7 @@ import com.lanrelor.hypeup.HypeUpSDK;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import common.PushTokenManager;
+import helper.PushManager;
 
 /**
  * Answers device and app queries from Unity and handles vibration requests.
@@ -232,7 +232,7 @@ public class CommonLogic extends AbstractBaseLogic{
             Vibrate(msg.data);
         }
         else if("GetFcmToken".equals(msg.id)) {
-            String token = PushTokenManager.getInstance().getToken();
+            String token = PushManager.getInstance().getToken();
             sendUnityResponse(msg.id, new SdkProto.SdkGetDataResponse(token));
         }
     }

@@ -10,7 +10,7 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-import common.DebugMode;
+import sdkhelper.DebugConfig;
 
 /**
  * Process-wide wrapper around the UMP consent state.
@@ -62,7 +62,7 @@ public class GoogleMobileAdsConsentManager {
     ConsentDebugSettings debugSettings = null;
     // In debug mode, an empty debug settings object is attached; no test device or geography is
     // set.
-    if (DebugMode.isEnabled()) {
+    if (DebugConfig.isDebug()) {
       debugSettings = new ConsentDebugSettings.Builder(activity).build();
     }
     ConsentRequestParameters params = new ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings).build();

@@ -240,7 +240,7 @@ public class HypeupLogic extends AbstractBaseLogic {
                 // optString and optLong return "" and 0 for missing keys. A success without
                 // authCode therefore still reports result 1 with an empty token.
                 String token = jsonObject.optString("authCode");
-                String uid = jsonObject.optString("uid");
+                String uid = jsonObject.optString("userId");
                 long days = jsonObject.optLong("expiresInt");
                 sendLoginResponse(1, uid, days + "", "", 20, token, "");
             }
@@ -380,7 +380,7 @@ public class HypeupLogic extends AbstractBaseLogic {
 
                 @Override
                 public void onCancel() {
-                    sendPayResult(-1, "Purchase failed!", "Pay Cancel");
+                    sendPayResult(-1, "Purchase failed!", orderNo);
                 }
 
                 // onDealing and onFinish only log. Unity hears only from onCancel, onError or

@@ -1,0 +1,29 @@
+// Stand-in for the Facebook SDK's ShareHashtag: a hashtag added to shared content.
+package com.facebook.share.model;
+
+public class ShareHashtag {
+
+    private final String hashtag;
+
+    private ShareHashtag(String hashtag) {
+        this.hashtag = hashtag;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(hashtag);
+    }
+
+    public static class Builder {
+        private String hashtag;
+
+        public Builder setHashtag(String hashtag) {
+            this.hashtag = hashtag;
+            return this;
+        }
+
+        public ShareHashtag build() {
+            return new ShareHashtag(hashtag);
+        }
+    }
+}
