@@ -439,6 +439,16 @@ public abstract class GooglePayManager {
                             purchase.getAccountIdentifiers().getObfuscatedAccountId(),
                             purchase.getAccountIdentifiers().getObfuscatedProfileId(),
                             purchase.getSkus().toString(), purchase.getOrderId(), 0, null, 1);
+                    JSONObject jsonObject = new JSONObject();
+                    try {
+                        jsonObject.put("appOrderNo", purchase.getAccountIdentifiers().getObfuscatedProfileId());
+                        jsonObject.put("centerOrderNo", purchase.getAccountIdentifiers().getObfuscatedAccountId());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // Added before the consume, whatever its result: the listener below reads the
+                    // array as soon as this loop ends, before any consume answers.
+                    jsonArray.put(jsonObject);
                     ConsumeParams consumeParams =
                             ConsumeParams.newBuilder()
                                     .setPurchaseToken(purchase.getPurchaseToken())
@@ -450,16 +460,6 @@ public abstract class GooglePayManager {
                             int code = billingResult.getResponseCode();
                             String msg = billingResult.getDebugMessage();
 
-                            JSONObject jsonObject = new JSONObject();
-                            try {
-                                jsonObject.put("appOrderNo", purchase.getAccountIdentifiers().getObfuscatedProfileId());
-                                jsonObject.put("centerOrderNo", purchase.getAccountIdentifiers().getObfuscatedAccountId());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-
-                            // Added whether the consume succeeded or not.
-                            jsonArray.put(jsonObject);
                             if (code == BillingClient.BillingResponseCode.OK) {
                                 ReunionLog.info("inApp consume success");
                                 ReportHelper.reportHyEventPurchase("#pubPurchaseConsumeSuccess",

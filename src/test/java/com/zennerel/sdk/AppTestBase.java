@@ -81,6 +81,17 @@ public abstract class AppTestBase {
     protected void onStarted(Intent intent) {
     }
 
+    private void returnResult(Intent intent) {
+        Class<? extends android.app.Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ShadowActivity started = shadowOf(Robolectric.buildActivity(type, intent).setup().get());
+        shadowOf(activity).receiveResult(intent, started.getResultCode(), started.getResultIntent());
+    }
+
     protected void send(String id, String data) {
         SdkManager.getInstance().sendSdkRequest(id, data, null);
     }
@@ -113,22 +124,15 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            // Robolectric lists every start from the activity here; a plain startActivity has
+            // request code -1 and gets no result.
             ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
             if (forResult != null) {
-                Class<? extends android.app.Activity> type;
-                try {
-                    type = Class.forName(forResult.intent.getComponent().getClassName()).asSubclass(android.app.Activity.class);
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
                 onStarted(forResult.intent);
-                ShadowActivity started = shadowOf(Robolectric.buildActivity(type, forResult.intent).setup().get());
-                shadowOf(activity).receiveResult(forResult.intent, started.getResultCode(), started.getResultIntent());
+                if (forResult.requestCode >= 0 && forResult.intent.getComponent() != null) {
+                    returnResult(forResult.intent);
+                }
                 continue;
-            }
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null) {
-                onStarted(started);
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);

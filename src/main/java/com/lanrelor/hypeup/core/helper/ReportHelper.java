@@ -887,15 +887,13 @@ public class ReportHelper {
      */
     public static void reportEventCustom(Activity activity,String eventName, long eventTime, JSONObject extra,boolean isAfReport) {
         try {
-            // The Orion report is sent before any AF keys are written. The AF path then writes
-            // eventName, eventTime, cpUserId and sign into the caller's extra object.
-            OrionOversea.reportEventCustom(eventName, eventTime, extra);
+            // Orion builds the event later on its own thread, from the object it is given, and adds
+            // super properties to it; so it gets a copy, and the caller's object is never changed.
+            OrionOversea.reportEventCustom(eventName, eventTime, extra == null ? null : new JSONObject(extra.toString()));
             if (isAfReport){
                 // A null extra is replaced only on the AF path. The Orion call above receives the
-                // null as passed.
-                if(extra==null) {
-                    extra=new JSONObject();
-                }
+                // null as passed. The AF keys (eventName, eventTime, cpUserId, sign) go into a copy.
+                extra = extra == null ? new JSONObject() : new JSONObject(extra.toString());
                 try {
                     extra.put("eventName",eventName);
                     extra.put(AF_EVENT_TIME,eventTime);
