@@ -56,7 +56,7 @@ public class GooglePayManagerTest extends AppTestBase {
 
     @Test
     public void productInNeitherListIsRefusedBeforeAnyOrder() throws Exception {
-        int from = server.received().size();
+        int from = mark = server.received().size();
         send("Pay", HypeupLogicPayTest.order("A4004", "com.zennerel.unknown").toString());
         assertEquals("{\"result\":0,\"error\":\"infullType is invalid\",\"orderNo\":\"A4004\"}", await("Pay"));
         assertTrue(server.received().subList(from, server.received().size()).stream()
@@ -83,12 +83,12 @@ public class GooglePayManagerTest extends AppTestBase {
         Purchase purchase = new Purchase(new JSONObject().put("orderId", "GPA.5005").put("purchaseState", 1)
                 .put("productIds", new JSONArray().put(SMALL)).put("purchaseToken", "token5005")
                 .put("obfuscatedAccountId", "CO5005").put("obfuscatedProfileId", "A5005").toString(), "sig");
-        int from = server.received().size();
+        int from = mark = server.received().size();
         GooglePayManager.reportPurchaseHistory(Collections.singletonList(purchase), new ReunionHistoryPayListener() {
             public void onError(int code, String msg) { heard.add("error " + code + " " + msg); }
             public void onSuccess(JSONArray orders) { heard.add("success " + orders); }
         });
-        String consumed = HypeupLogicPayTest.awaitReceived(this, from, "event #pubPurchaseConsumeSuccess ");
+        String consumed = received("event #pubPurchaseConsumeSuccess ");
         assertTrue(consumed, consumed.contains("\"pubCpOrderNo\":\"A5005\"") && consumed.contains("\"pubIsHistory\":1"));
         assertTrue(server.received().subList(from, server.received().size()).contains("handleMsg 26 ret 1000"));
         assertEquals(Collections.singletonList("success [{\"appOrderNo\":\"A5005\",\"centerOrderNo\":\"CO5005\"}]"), heard);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -25,24 +24,6 @@ import java.util.List;
 public class HypeUpSDKReportTest extends AppTestBase {
 
     private static final long TS = 1700000000000L;
-    private int mark;
-
-    /** The payload of the next Orion event with this name the server receives. */
-    private JSONObject event(String name) throws Exception {
-        String prefix = "event " + name + " ";
-        for (int i = 0; i < 100; i++) {
-            List<String> lines = server.received();
-            for (int j = mark; j < lines.size(); j++) {
-                if (lines.get(j).startsWith(prefix)) {
-                    mark = j + 1;
-                    return new JSONObject(lines.get(j).substring(prefix.length()));
-                }
-            }
-            idle(50);
-        }
-        fail("no event " + name);
-        return null;
-    }
 
     private static JSONObject json(String text) throws Exception {
         return new JSONObject(text);

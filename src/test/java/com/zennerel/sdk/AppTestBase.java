@@ -37,6 +37,8 @@ public abstract class AppTestBase {
 
     protected static HypeUpServerStandIn server;
     protected MRActivity activity;
+    /** Where received() and event() start reading the server's lines; moved past each match. */
+    protected int mark;
     protected final List<SdkResponseData> responses = new CopyOnWriteArrayList<>();
 
     @Before
@@ -52,6 +54,7 @@ public abstract class AppTestBase {
         activity = Robolectric.buildActivity(MRActivity.class, launchIntent()).setup().get();
         SdkManager.getInstance().initialize(activity, this::onResponse);
         idle(1000);
+        mark = server.received().size();
     }
 
     // The server's port is the one the app's own setting names.
@@ -76,6 +79,27 @@ public abstract class AppTestBase {
 
     protected Intent launchIntent() {
         return new Intent(Intent.ACTION_MAIN);
+    }
+
+    /** The next line the server logs from mark on that starts with this prefix (5 s at most). */
+    protected String received(String prefix) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            List<String> lines = server.received();
+            for (int j = mark; j < lines.size(); j++) {
+                if (lines.get(j).startsWith(prefix)) {
+                    mark = j + 1;
+                    return lines.get(j);
+                }
+            }
+            idle(50);
+        }
+        throw new AssertionError("server never received " + prefix);
+    }
+
+    /** The payload of the next Orion event with this name the server receives. */
+    protected JSONObject event(String name) throws Exception {
+        String prefix = "event " + name + " ";
+        return new JSONObject(received(prefix).substring(prefix.length()));
     }
 
     protected void onStarted(Intent intent) {

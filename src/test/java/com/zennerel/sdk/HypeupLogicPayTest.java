@@ -22,35 +22,21 @@ public class HypeupLogicPayTest extends AppTestBase {
                 .put("productId", productId).put("productName", "Small Gem Pack").put("notifyUrl", "http://127.0.0.1/notify");
     }
 
-    /** The first line the server logs from now on that starts with this prefix (5 s at most). */
-    public static String awaitReceived(AppTestBase test, int from, String prefix) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            List<String> lines = server.received();
-            for (String line : lines.subList(from, lines.size())) {
-                if (line.startsWith(prefix)) {
-                    return line;
-                }
-            }
-            test.idle(50);
-        }
-        throw new AssertionError("server never received " + prefix);
-    }
-
     @Test
     public void payEndsUnpaidWithItsOrderNoAndReportsTheCancel() throws Exception {
-        int from = server.received().size();
+        int from = mark = server.received().size();
         send("Pay", order("A1001", GEMS).toString());
         assertEquals("{\"result\":-1,\"error\":\"Purchase failed!\",\"orderNo\":\"A1001\"}", await("Pay"));
         assertTrue(server.received().subList(from, server.received().size()).contains("handleMsg 12 ret 1000"));
-        String request = awaitReceived(this, from, "event #infullReq ");
+        String request = received("event #infullReq ");
         assertTrue(request, request.contains("\"cpOrderNo\":\"A1001\"") && request.contains("\"amount\":99"));
-        String cancel = awaitReceived(this, from, "event #pubInfullCancel ");
+        String cancel = received("event #pubInfullCancel ");
         assertTrue(cancel, cancel.contains("\"pubCpOrderNo\":\"A1001\"") && cancel.contains("\"pubPlatformOrderNo\":\"CO"));
     }
 
     @Test
     public void paidPurchaseIsReportedConsumedAndAnsweredAsSuccess() throws Exception {
-        int from = server.received().size();
+        int from = mark = server.received().size();
         BillingClient.testFlow = product -> GEMS.equals(product.getProductId());
         try {
             send("Pay", order("A2002", GEMS).toString());
@@ -59,13 +45,13 @@ public class HypeupLogicPayTest extends AppTestBase {
             BillingClient.testFlow = null;
         }
         assertTrue(server.received().subList(from, server.received().size()).contains("handleMsg 13 ret 1000"));
-        String consumed = awaitReceived(this, from, "event #pubPurchaseConsumeSuccess ");
+        String consumed = received("event #pubPurchaseConsumeSuccess ");
         assertTrue(consumed, consumed.contains("\"pubCpOrderNo\":\"A2002\"") && consumed.contains("\"pubIsHistory\":0"));
     }
 
     @Test
     public void payMissingAFieldOrNotJsonGetsNoAnswerAndNoOrder() throws Exception {
-        int from = server.received().size();
+        int from = mark = server.received().size();
         JSONObject full = order("A3003", GEMS);
         for (Iterator<String> keys = full.keys(); keys.hasNext(); ) {
             JSONObject partial = new JSONObject(full.toString());

@@ -3,7 +3,6 @@ package com.zennerel.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,28 +24,10 @@ import java.util.stream.Collectors;
 public class HypeupLogicReportTest extends AppTestBase {
 
     private static final String LAUNCH_LINK = "zennerel://promo?code=7";
-    private int mark;
 
     @Override
     protected Intent launchIntent() {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(LAUNCH_LINK));
-    }
-
-    /** The payload of the next Orion event with this name the server receives. */
-    private JSONObject event(String name) throws Exception {
-        String prefix = "event " + name + " ";
-        for (int i = 0; i < 100; i++) {
-            List<String> lines = server.received();
-            for (int j = mark; j < lines.size(); j++) {
-                if (lines.get(j).startsWith(prefix)) {
-                    mark = j + 1;
-                    return new JSONObject(lines.get(j).substring(prefix.length()));
-                }
-            }
-            idle(50);
-        }
-        fail("no event " + name);
-        return null;
     }
 
     private static List<String> log(String tag) {

@@ -80,7 +80,10 @@ public class FirebaseExtendService extends FirebaseMessagingService {
                             }
                             // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and
                             // later.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(launchActivity, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                            // The request code is the notification's own id: with a shared code the
+                            // system would hand back the first PendingIntent, extras and all.
+                            int id = new Random().nextInt();
+                            PendingIntent pendingIntent = PendingIntent.getActivity(launchActivity, id, intent, PendingIntent.FLAG_IMMUTABLE);
 
                             // FileUtil.getBitMap downloads the picture synchronously before
                             // posting and returns null on failure. The notification below gets a
@@ -89,7 +92,7 @@ public class FirebaseExtendService extends FirebaseMessagingService {
                             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(launchActivity)
                                     .setSmallIcon(launchActivity.getApplicationInfo().icon)
                                     .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(
-                                            FileUtil.getBitMap(notification.c().toString()))
+                                            FileUtil.getBitMap(String.valueOf(notification.c())))
                                     )
                                     .setContentTitle(notification.e())
                                     .setContentText(notification.a())
@@ -105,7 +108,7 @@ public class FirebaseExtendService extends FirebaseMessagingService {
                             NotificationManager mNotifyMgr =
                                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                             // Builds the notification and issues it.
-                            mNotifyMgr.notify(new Random().nextInt(), mBuilder.build());
+                            mNotifyMgr.notify(id, mBuilder.build());
                         } catch (Throwable t) {
                             ReunionLog.printStackTrace(t);
                         }
