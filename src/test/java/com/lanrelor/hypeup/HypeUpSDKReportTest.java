@@ -15,7 +15,6 @@ import com.zennerel.sdk.AppTestBase;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,13 +26,6 @@ public class HypeUpSDKReportTest extends AppTestBase {
 
     private static JSONObject json(String text) throws Exception {
         return new JSONObject(text);
-    }
-
-    /** The next activity the app started (implicit intents included), or null. */
-    private Intent started() {
-        shadowOf(activity).getNextStartedActivity();
-        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-        return next == null ? null : next.intent;
     }
 
     @Test

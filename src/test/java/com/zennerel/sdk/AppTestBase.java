@@ -48,17 +48,21 @@ public abstract class AppTestBase {
             server = new HypeUpServerStandIn(configuredPort(app));
             server.start();
         }
-        // An installed app always carries its signing certificate; Robolectric's package has none.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("308201a2a0030201")};
+        signApp(app);
         activity = Robolectric.buildActivity(MRActivity.class, launchIntent()).setup().get();
         SdkManager.getInstance().initialize(activity, this::onResponse);
         idle(1000);
         mark = server.received().size();
     }
 
+    // An installed app always carries its signing certificate; Robolectric's package has none.
+    static void signApp(android.app.Application app) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("308201a2a0030201")};
+    }
+
     // The server's port is the one the app's own setting names.
-    private static int configuredPort(android.app.Application app) throws Exception {
+    static int configuredPort(android.app.Application app) throws Exception {
         try (InputStream in = app.getAssets().open("hypeup_config.json")) {
             JSONObject config = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             return URI.create(config.getJSONObject("appConfig").getJSONObject("requestUrl").getString("NAC")).getPort();
@@ -100,6 +104,13 @@ public abstract class AppTestBase {
     protected JSONObject event(String name) throws Exception {
         String prefix = "event " + name + " ";
         return new JSONObject(received(prefix).substring(prefix.length()));
+    }
+
+    /** The next activity the app started (implicit intents included), or null. */
+    protected Intent started() {
+        shadowOf(activity).getNextStartedActivity();
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        return next == null ? null : next.intent;
     }
 
     protected void onStarted(Intent intent) {

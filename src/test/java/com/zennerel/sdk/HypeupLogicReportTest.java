@@ -34,12 +34,6 @@ public class HypeupLogicReportTest extends AppTestBase {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
-    /** An activity the app started with an implicit intent (AppTestBase.idle only plays explicit ones). */
-    private Intent startedFromActivity() {
-        shadowOf(activity).getNextStartedActivity();
-        return shadowOf(activity).getNextStartedActivityForResult().intent;
-    }
-
     private static String report(String key, String data) {
         return "{\"key\":\"" + key + "\",\"data\":" + JSONObject.quote(data) + "}";
     }
@@ -193,14 +187,14 @@ public class HypeupLogicReportTest extends AppTestBase {
         String page = "{\"pageId\":\"4242\",\"url\":\"https://www.facebook.com/zennerel\",\"onlyWebview\":false}";
         List<String> opened = new ArrayList<>();
         send("OpenFBFans", page);
-        opened.add(startedFromActivity().getDataString());
+        opened.add(started().getDataString());
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
         send("OpenFBFans", page);
-        opened.add(startedFromActivity().getDataString());
+        opened.add(started().getDataString());
         send("OpenFBFans", page.replace("false", "true"));
-        opened.add(startedFromActivity().getDataString());
+        opened.add(started().getDataString());
         assertEquals(List.of("https://www.facebook.com/zennerel", "fb://page/4242", "https://www.facebook.com/zennerel"), opened);
     }
 }

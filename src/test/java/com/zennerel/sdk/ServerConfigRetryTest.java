@@ -3,14 +3,12 @@ package com.zennerel.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.lanrelor.hypeup.HypeUpSDK;
 import com.lanrelor.hypeup.core.constant.InitStatus;
 import com.zennerel.MRActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Collectors;
@@ -56,19 +51,14 @@ public class ServerConfigRetryTest {
     @Test
     public void serverConfigIsAskedAgainUntilTheServerAnswers() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("308201a2a0030201")};
+        AppTestBase.signApp(app);
         MRActivity activity = Robolectric.buildActivity(MRActivity.class).setup().get();
         SdkManager.getInstance().initialize(activity, response -> { });
         runFor(1000, Duration.ofSeconds(5));
         runFor(1000, Duration.ZERO);
         assertEquals(InitStatus.INIT_NO.getCode(), HypeUpSDK.mServerInited);
 
-        try (InputStream in = activity.getAssets().open("hypeup_config.json")) {
-            JSONObject config = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            server = new HypeUpServerStandIn(URI.create(config.getJSONObject("appConfig")
-                    .getJSONObject("requestUrl").getString("NAC")).getPort());
-        }
+        server = new HypeUpServerStandIn(AppTestBase.configuredPort(app));
         server.start();
         runFor(200, Duration.ofSeconds(5));
         runFor(1500, Duration.ZERO);
