@@ -7,6 +7,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.lanrelor.hypeup.HypeUpSDK;
+import com.lanrelor.hypeup.HypeUpPaySDK;
+import com.lanrelor.hypeup.core.constant.ProductType;
 import com.lanrelor.hypeup.core.bean.AppInfo;
 import com.lanrelor.hypeup.core.helper.AppInfoHelper;
 import com.lanrelor.hypeup.core.listener.ReunionHistoryPayListener;
@@ -76,6 +78,25 @@ public class GooglePayManagerTest extends AppTestBase {
         GooglePayManager.purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingClient.BillingResponseCode.OK, ""), null);
         assertEquals(Arrays.asList("error infull fail! errorCode:6, errorMsg:service error",
                 "error infull fail! errorCode:0, errorMsg:"), heard);
+    }
+
+    @Test
+    public void historyAskedBeforeBillingStartsIsAnInitError() {
+        BillingClient client = GooglePayManager.billingClient;
+        GooglePayManager.billingClient = null;
+        try {
+            ReunionHistoryPayListener listener = new ReunionHistoryPayListener() {
+                public void onError(int code, String msg) { heard.add("error " + code); }
+                public void onSuccess(JSONArray orders) { heard.add("success " + orders); }
+            };
+            HypeUpPaySDK.handleGoogleHistoryPurchase(ProductType.CONSUME, listener);
+            HypeUpPaySDK.handleGoogleHistoryPurchase(ProductType.SUBS, listener);
+        } finally {
+            GooglePayManager.billingClient = client;
+        }
+        assertEquals(2, heard.size());
+        assertEquals(heard.get(0), heard.get(1));
+        assertTrue(heard.get(0).startsWith("error "));
     }
 
     @Test

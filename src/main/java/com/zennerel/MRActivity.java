@@ -129,6 +129,7 @@ public class MRActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        this.orientationListener.disable();
         SdkManager.getInstance().onDestroy(this);
     }
 

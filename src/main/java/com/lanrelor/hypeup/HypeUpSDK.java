@@ -270,6 +270,7 @@ public class HypeUpSDK {
         mInited = InitStatus.INIT_ING.getCode();
         if (activity == null) {
             ReunionLog.error("Sdk activity init fail, param activity is null.");
+            mInited = InitStatus.INIT_NO.getCode();
             return;
         }
 
@@ -278,6 +279,7 @@ public class HypeUpSDK {
         AppInfo appInfo = initAppConfig(activity, reunionConfig.serverDebug(), reunionConfig);// 根据服务器配置类型，初始化assets的资源
         if (appInfo == null) {
             ReunionLog.error("initAppConfig fail appInfo is null !");
+            mInited = InitStatus.INIT_NO.getCode();
             return;
         }
         // initServerConfig hands mActivity to the Google adapter, so this must be set before the

@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -383,7 +384,8 @@ public class AndroidApi {
 		intent.putExtra("appname", strPara.split("_")[1]);
 		intent.putExtra("title", strPara.split("_")[2]);
 		intent.putExtra("content", strPara.split("_")[3]);
-		PendingIntent broadCast = PendingIntent.getBroadcast(mainActivity, 0, intent, 0);
+		// FLAG_UPDATE_CURRENT puts this call's extras into the shared PendingIntent.
+		PendingIntent broadCast = PendingIntent.getBroadcast(mainActivity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) mainActivity.getSystemService(Context.ALARM_SERVICE);
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.SECOND, iTime);
@@ -724,6 +726,13 @@ public class AndroidApi {
 	static class UiMessageHandler extends Handler {
 		WeakReference<Activity> activityRef;
 
+		// One retry runnable, so a later bind success removes the one that was posted.
+		final Runnable bindRetry = new Runnable() {
+			public void run() {
+				Log.d("Runnable run", "bind try");
+			}
+		};
+
 		UiMessageHandler(Activity activity) {
 			activityRef = new WeakReference<Activity>(activity);
 		}
@@ -738,11 +747,7 @@ public class AndroidApi {
 			}
 				break;
 			case BAIDU_RESPONSE_MSG:
-				Runnable runnable = new Runnable() {
-					public void run() {
-						Log.d("Runnable run", "bind try");
-					}
-				};
+				Runnable runnable = bindRetry;
 				switch (msg.arg1) {
 				case 0:
 					Log.d("Bind Success", "Bind Success");
@@ -790,6 +795,19 @@ public class AndroidApi {
 				testToast.show();
 			}
 
+				break;
+			case SHOW_UPDATE_DLG_MSG: {
+				// The download address opens in the browser when the button is pressed.
+				final String strApkUrl = (String) msg.obj;
+				AlertDialog dlg = new AlertDialog.Builder(mainActivity).setMessage(strApkUrl)
+						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								OpenBrowser(strApkUrl);
+							}
+						}).create();
+				dlg.setCanceledOnTouchOutside(false);
+				dlg.show();
+			}
 				break;
 			case SHOW_BAIDU_PUSH_MSG:
 				String strUrl = (String) msg.obj;

@@ -62,6 +62,7 @@ public class AndroidApiSdk
 	public static boolean m_bShowThirdDlg = false;
 
 	public static boolean m_bWaitGetOrderId = false;			//等待unity侧回调外部订单号
+	private static boolean m_bBatteryPromptShown = false;		//电池优化提示每次运行只弹一次
 
 	public static final int THIRD_PAY_TYPE = 99999999;
 
@@ -935,8 +936,11 @@ public class AndroidApiSdk
 		int apiversion = android.os.Build.VERSION.SDK_INT;
 		if (apiversion >= 23) {
 			if (!isIgnoringBatteryOptimizations()) {
-				Log.i("Unity", "requestIgnoreBatteryOptimizations");
-				AndroidApiSdk.requestIgnoreBatteryOptimizations();
+				if (!m_bBatteryPromptShown) {
+					m_bBatteryPromptShown = true;
+					Log.i("Unity", "requestIgnoreBatteryOptimizations");
+					AndroidApiSdk.requestIgnoreBatteryOptimizations();
+				}
 			} else {
 				Log.i("Unity", "isIgnoringBatteryOptimizations = true");
 			}

@@ -168,6 +168,7 @@ public class GameActivity extends UnityPlayerActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        orientationListener.disable();
 
         AndroidApi.onDestroy();
         AndroidApiSdk.onDestroy();

@@ -3,6 +3,8 @@ package com.zennerel.sdk;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -70,6 +72,7 @@ public class AdLogic extends AbstractBaseLogic {
 
     private String countryCode = "";
     private final String TAG = "Unity";
+    private static final long AD_RELOAD_DELAY_MS = 30000L;
     protected boolean inited = false;
     public boolean openLogAdRevenue = false;
     //is showing a banner ad
@@ -427,10 +430,14 @@ public class AdLogic extends AbstractBaseLogic {
             // A load failure is reported on the ShowRewardedVideo channel with -2, even when no
             // show was requested.
             sendShowRewardVideoResponse(-2, "", error.getMessage(), 0, error.getCode(), error.getMediatedNetworkErrorMessage());
+            // Loaded again after a pause, so one failure does not end rewarded ads for the session.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> getRewardedAd(AdLogic.this).loadAd(), AD_RELOAD_DELAY_MS);
         }
 
         @Override
         public void onAdDisplayFailed(@NonNull final MaxAd maxAd, @NonNull final MaxError error) {
+            // No hidden callback follows a failed display, so the next ad is loaded here.
+            getRewardedAd(AdLogic.this).loadAd();
             Log.i(TAG, "AdLogic onAdDisplayFailed maxAd=" + maxAd + ",maxError=" + error);
             sendShowRewardVideoResponse(-3, "", error.getMessage(), 0, error.getCode(), maxAd.getNetworkName());
         }
@@ -474,6 +481,8 @@ public class AdLogic extends AbstractBaseLogic {
         {
             Log.i(TAG, "InterstitialAd onAdDisplayFailed maxError=" + error);
             sendInterstitialAdResponse(-1,"", error.getMessage(), 0);
+            // Loaded again after a pause, so one failure does not end interstitials for the session.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> getInterstitialAd(AdLogic.this).loadAd(), AD_RELOAD_DELAY_MS);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.lanrelor.hypeup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lanrelor.hypeup.core.helper.LoginHelper;
@@ -9,6 +10,7 @@ import com.lanrelor.hypeup.core.listener.ReunionAccPwdModListener;
 import com.lanrelor.hypeup.core.listener.ReunionAccPwdRegisterListener;
 import com.lanrelor.hypeup.core.listener.ReunionBindGoogleListener;
 import com.lanrelor.hypeup.core.listener.ReunionLoginListener;
+import com.lanrelor.hypeup.util.SPUtil;
 import com.zennerel.sdk.AppTestBase;
 
 import org.json.JSONObject;
@@ -72,6 +74,23 @@ public class HypeUpLoginSDKTest extends AppTestBase {
         assertEquals(userId, LoginHelper.getUserId());
         assertEquals("1001 wrong password", call(o -> HypeUpLoginSDK.handleAccPwdLogin("alice", "pw-2", o)));
         assertEquals("2034 account does not exist", call(o -> HypeUpLoginSDK.handleAccPwdLogin("nobody", "pw-1", o)));
+    }
+
+    @Test
+    public void guestListenerKeepsItsCredentialsAndClearDropsOnlyTheCachedGuest() throws Exception {
+        JSONObject[] kept = new JSONObject[1];
+        assertTrue(call(o -> HypeUpLoginSDK.handleRandomLogin(new ReunionLoginListener() {
+            public void onSuccess(JSONObject user) { kept[0] = user; o.onSuccess(user); }
+            public void onCancel() { o.onCancel(); }
+            public void onFailed(int errorCode, String errorMsg) { o.onFailed(errorCode, errorMsg); }
+        })).startsWith("success "));
+        assertTrue(kept[0].has("authCode") && kept[0].has("password"));
+
+        SPUtil.put("keep", "yes");
+        assertTrue(SPUtil.contains("randomLoginKey"));
+        SPUtil.clear("randomLoginKey");
+        assertFalse(SPUtil.contains("randomLoginKey"));
+        assertEquals("yes", SPUtil.getString("keep", null));
     }
 
     @Test

@@ -10,14 +10,26 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import android.os.Handler;
+
+import com.lanrelor.hypeup.core.config.ReunionConfig;
+import com.lanrelor.hypeup.core.constant.InitStatus;
+import com.lanrelor.hypeup.core.constant.Region;
+import com.lanrelor.hypeup.core.helper.ReportHelper;
+import com.lanrelor.orion.cache.OverseaRequestCache;
+import com.lanrelor.orion.sdk.oversea.core.config.ReportConfig;
 import com.lanrelor.orion.sdk.oversea.main.OrionOversea;
 import com.zennerel.sdk.AppTestBase;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** HypeUp's public report, super property, notification, store and e-mail calls on the booted app. */
 public class HypeUpSDKReportTest extends AppTestBase {
@@ -116,6 +128,54 @@ public class HypeUpSDKReportTest extends AppTestBase {
         long before = System.currentTimeMillis();
         OrionOversea.reportEventCustom("untimed", json("{}"));
         assertTrue(event("untimed").getLong("eventTime") >= before);
+    }
+
+    @Test
+    public void initRefusedForAMissingActivityCanBeMadeAgain() {
+        ReunionConfig config = new ReunionConfig.builder().initRegion(Region.NAC).build();
+        HypeUpSDK.mInited = InitStatus.INIT_NO.getCode();
+        HypeUpSDK.init(null, config);
+        assertEquals(InitStatus.INIT_NO.getCode(), HypeUpSDK.mInited);
+        HypeUpSDK.init(activity, config);
+        assertEquals(InitStatus.INIT_YES.getCode(), HypeUpSDK.mInited);
+    }
+
+    @Test
+    public void afInstallDataKeepsNoonClickAndInstallTimes() throws Exception {
+        mark = server.received().size();
+        ReportHelper.reportAFDeviceActive(Map.of("af_status", "Organic",
+                "click_time", "2024-05-01 12:30:00.000", "install_time", "2024-05-01 12:45:00.000"));
+        JSONObject active = event("#afDeviceActive").getJSONObject("event");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+        assertEquals(format.parse("2024-05-01 12:30:00.000").getTime(), active.getLong("clickTime"));
+        assertEquals(format.parse("2024-05-01 12:45:00.000").getTime(), active.getLong("installTime"));
+    }
+
+    @Test
+    public void cachedEventThatFailsToResendIsKeptForTheNextTry() throws Exception {
+        Method orion = Class.forName("com.lanrelor.orion.sdk.oversea.main.OrionSdk").getDeclaredMethod("getInstance");
+        orion.setAccessible(true);
+        Object sdk = orion.invoke(null);
+        Field field = sdk.getClass().getDeclaredField("cacheHandler");
+        field.setAccessible(true);
+        Handler cache = (Handler) field.get(sdk);
+        String url = ReportConfig.getReportUrl();
+        mark = server.received().size();
+        OverseaRequestCache.addRequest("{\"eventName\":\"cached_evt\",\"logFlushTime\":1}");
+        ReportConfig.setServerUrl("http://127.0.0.1:1");
+        try {
+            for (int i = 0; i < 3; i++) {
+                cache.sendEmptyMessage(0);
+                shadowOf(cache.getLooper()).idle();
+            }
+        } finally {
+            ReportConfig.setServerUrl(url.substring(0, url.indexOf("/api/v4/report")));
+        }
+        for (int i = 0; i < 5; i++) {
+            cache.sendEmptyMessage(0);
+            shadowOf(cache.getLooper()).idle();
+        }
+        assertTrue(event("cached_evt").getLong("logFlushTime") > 1);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.lanrelor.orion.cache.OverseaRequestCache;
 import com.lanrelor.orion.cache.OverseaSpUtil;
 import com.lanrelor.orion.client.ClientIdProvider;
 import com.lanrelor.orion.storage.CacheStorage;
+import com.lanrelor.orion.util.CompressUtil;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -52,6 +53,11 @@ public class OrionTest {
         memory.set(null, null);
         assertEquals("r5", OverseaRequestCache.pollRequest());
         assertNull(OverseaRequestCache.pollRequest());
+    }
+
+    @Test
+    public void emptyPayloadCompressesToNothingWithoutFailing() {
+        assertNull(CompressUtil.compressToBase64(""));
     }
 
     @Test

@@ -19,10 +19,9 @@ public class AssetsUtil {
      */
     private static String getFileContent(Context context, String assetsFile) {
         StringBuilder builder = new StringBuilder();
-        try {
-            AssetManager manager = context.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    manager.open(assetsFile)));
+        AssetManager manager = context.getAssets();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                manager.open(assetsFile)))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line);

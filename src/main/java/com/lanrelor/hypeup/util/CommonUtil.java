@@ -83,6 +83,10 @@ public class CommonUtil {
         if (isBlank(mobile)) {
             return mobile;
         }
+        // Text too short to keep 3 and 4 characters apart is masked whole.
+        if (mobile.length() < 7) {
+            return "****";
+        }
         // Keeps the first 3 and last 4 characters: "13812345678" → "138****5678".
         return mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
     }

@@ -74,7 +74,7 @@ public class FileUtil {
     * */
     public static Uri getUriForFile(Context context, File file) {
         // Null arguments throw. A FileProvider failure, such as an undeclared
-        // "<package>.fileProvider" authority, returns null.
+        // "<package>.fileProvider" authority, is logged and returns null.
         if (context == null || file == null) {
             throw new NullPointerException();
         }
@@ -84,6 +84,7 @@ public class FileUtil {
             return FileProvider.getUriForFile(context.getApplicationContext(),
                     packageName + ".fileProvider", file);
         } catch (Exception e) {
+            ReunionLog.printStackTrace(e);
         }
 
         return null;

@@ -31,7 +31,7 @@ public class SPUtil {
     public static void clear(final String key) {
         final String newKey = formatCacheKey(key);
         if (checkSharedPreferences()) {
-            sp.edit().clear().apply();
+            sp.edit().remove(newKey).apply();
         }
     }
 

@@ -18,8 +18,9 @@ public class CompressUtil {
     public static String compressToBase64(String str) {
         // Bytes use the platform default charset. Base64.DEFAULT output breaks lines with
         // newlines.
+        // Null, like compress, for an empty string or a failed compression.
         byte[] compressed = compress(str.getBytes());
-        return Base64.encodeToString(compressed, Base64.DEFAULT);
+        return compressed == null ? null : Base64.encodeToString(compressed, Base64.DEFAULT);
     }
 
 

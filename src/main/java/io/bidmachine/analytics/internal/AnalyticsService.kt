@@ -208,7 +208,7 @@ internal interface AnalyticsService : IInterface {
                 // Rethrows any exception the remote side wrote into the reply, so reply data is
                 // never read after a remote failure.
                 result.readException()
-            } catch (e: RuntimeException) {
+            } catch (e: Exception) {
                 result.recycle()
                 throw e
             } finally {

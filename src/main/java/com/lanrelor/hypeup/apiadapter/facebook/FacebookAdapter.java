@@ -237,13 +237,14 @@ public class FacebookAdapter implements IFacebookAdapter {
                         @Override
                         public void onInitialized() {
                             registerFaceBookCallBack(mainActivity);
+                            LoginManager.getInstance().m();
                             LoginManager.getInstance().l(mainActivity, permissions);
                         }
                     });
             return;
         }
 
-        // On the initialized path, m() runs before l(). The sdkInitialize path calls only l().
+        // On both paths m() (log out) runs before l(), so no cached session is reused.
         LoginManager.getInstance().m();
         LoginManager.getInstance().l(mainActivity, permissions);
     }
@@ -329,9 +330,10 @@ public class FacebookAdapter implements IFacebookAdapter {
         }
 
         if (shareMessage.getShareContentType() == ShareMessage.ShareContentType.URL.getShareContentType()) {
-            // A blank URL is only logged; the listener is not called.
+            // A blank URL fails the share.
             if (CommonUtil.isBlank(shareMessage.getUrl())) {
                 ReunionLog.error("share message fail,contentType is ShareContentType.URL, shareMessage.url is null");
+                listener.onFailed("shareMessage.url is null, please check url");
                 return;
             }
 
@@ -406,9 +408,10 @@ public class FacebookAdapter implements IFacebookAdapter {
         // This is a separate if, not part of the URL/IMG else-if chain above.
         if (shareMessage.getShareContentType() == ShareMessage.ShareContentType.VIDEO.getShareContentType()) {
             String videoUrl = shareMessage.getVideoUrl();
-            // A blank video path is only logged; the listener is not called.
+            // A blank video path fails the share.
             if (CommonUtil.isBlank(videoUrl)) {
                 ReunionLog.error("share message ,contentType is ShareContentType.VIDEO, shareMessage.videoUrl is null");
+                listener.onFailed("shareMessage.videoUrl is null, please check videoUrl");
                 return;
             }
 

@@ -210,6 +210,10 @@ public class GoogleAdapter implements IGoogleAdapter {
             GooglePayManager.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(), new ReceiptQueryListener(listener));
         }
         if (productType == ProductType.SUBS) {
+            if (GooglePayManager.billingClient == null) {
+                listener.onError(ResultCode.GOOGLE_INFULL_INIT_FAIL.getCode(), ResultCode.GOOGLE_INFULL_INIT_FAIL.getMsg());
+                return;
+            }
             GooglePayManager.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(), new ReceiptRestoreListener(listener));
         }
     }
@@ -356,7 +360,9 @@ public class GoogleAdapter implements IGoogleAdapter {
             } else {
                 ReportHelper.reportEventLoginFail(AuthType.GOOGLE.getAuthType(), 2, String.format("googleAuth fail,errorCode:%d, errorMsg:%s", e.getStatusCode(), e.getLocalizedMessage()));
                 ReunionLog.error(String.format("googleAuth fail,errorCode:%d, errorMsg:%s", e.getStatusCode(), e.getLocalizedMessage()));
-                loginListener.onFailed(ResultCode.GOOGLE_LOGIN_RESULT_ERROR.getCode(), ResultCode.GOOGLE_LOGIN_RESULT_ERROR.getMsg());
+                if (loginListener != null) {
+                    loginListener.onFailed(ResultCode.GOOGLE_LOGIN_RESULT_ERROR.getCode(), ResultCode.GOOGLE_LOGIN_RESULT_ERROR.getMsg());
+                }
                 e.printStackTrace();
             }
         } catch (Exception e1) {
@@ -512,9 +518,9 @@ public class GoogleAdapter implements IGoogleAdapter {
             ReportHelper.reportEventThirdSDKInitStart(ThirdName.THIRD_NAME_GOOGLE_FIREBASE);
             GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
             // The returned task is checked at once, not awaited. Push init runs only if the task
-            // has already completed.
+            // has already succeeded.
             Task<Void> initFirebaseTask = googleApiAvailability.makeGooglePlayServicesAvailable(activity);
-            if (initFirebaseTask.isSuccessful() || initFirebaseTask.isComplete()) {
+            if (initFirebaseTask.isSuccessful()) {
                 FirebaseExtendService.initPush(activity);
                 ReunionLog.info("init Firebase success");
             } else {

@@ -355,7 +355,9 @@ public class AuthHelper {
                     respData.put("userName", randomAuth.getUserName());
                     respData.put("password", randomAuth.getPassword());
                     if (reunionLoginListener != null) {
-                        reunionLoginListener.onSuccess(respData);
+                        // The listener keeps its own copy; the cached account below drops the
+                        // password and authCode.
+                        reunionLoginListener.onSuccess(new JSONObject(respData.toString()));
                         respData.remove("password");
                         respData.remove("authCode");
                         respData.put("userId", randomAuth.getUserId());

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BaseInfoHelper {
-    private static BaseMsg sBaseMsg;
+    private static volatile BaseMsg sBaseMsg;
 
     public static void initBaseMsg(final Context context, final ReunionCommonListener requestListener) {
         final CountDownLatch countDownLatch = new CountDownLatch(1);
@@ -24,10 +24,12 @@ public class BaseInfoHelper {
                     String androidId = OrionDeviceUtil.getAndroidId(context);
                     String gaid = OrionDeviceUtil.getGAID(context);
                     ReunionLog.info("curr gaid:" + gaid);
-                    sBaseMsg = new BaseMsg();
-                    sBaseMsg.setGaid(gaid);
-                    sBaseMsg.setAndroidId(androidId);
-                    sBaseMsg.setUa(null);
+                    // Published only once filled in, so readers never see it half set.
+                    BaseMsg baseMsg = new BaseMsg();
+                    baseMsg.setGaid(gaid);
+                    baseMsg.setAndroidId(androidId);
+                    baseMsg.setUa(null);
+                    sBaseMsg = baseMsg;
 
                     requestListener.onFinish();
                 }

@@ -315,7 +315,7 @@ public class ReportHelper {
             extra.put(AF_USER_NAME,userName);
             extra.put(AF_LOGIN_TIME,loginTime);
             long eventTime=System.currentTimeMillis();
-            extra.put(AF_SIGN,generateSign(cpUserId,AF_EVENT_LOGIN_GAME,eventTime));
+            extra.put(AF_SIGN,generateSign(cpUserId,AF_EVENT_FIRST_LOGIN,eventTime));
             extra.put(AF_EVENT_TIME,eventTime);
 
             // Merged after cpUserId, loginType, userName and loginTime, so same-named keys in
@@ -721,7 +721,7 @@ public class ReportHelper {
         // isAfReport is true.
         if (isAfReport){
             HashMap<String,Object> extra=new HashMap<>();
-            extra.put(AF_ORDER_ID,currency);
+            extra.put(AF_ORDER_ID,orderId);
             extra.put(AF_CONTENT_ID,productId);
             //金额换算
             BigDecimal amountD=new BigDecimal(showAmount);
@@ -828,7 +828,7 @@ public class ReportHelper {
                 try {
                     // A click time that fails to parse is skipped without a log, and clickTime is
                     // left out of the event.
-                    Date clickDate = CommonUtil.stringToDate(clickTimeStr, "yyyy-MM-dd hh:mm:ss.SSS");
+                    Date clickDate = CommonUtil.stringToDate(clickTimeStr, "yyyy-MM-dd HH:mm:ss.SSS");
                     //点击时间
                     jsonObject.put(CLICK_TIME, clickDate.getTime());
                 } catch (Exception ex) {
@@ -840,7 +840,7 @@ public class ReportHelper {
             if (installTimeStr != null) {
                 try {
                     // Same as click time: a parse failure only omits installTime.
-                    Date installDate = CommonUtil.stringToDate(installTimeStr, "yyyy-MM-dd hh:mm:ss.SSS");
+                    Date installDate = CommonUtil.stringToDate(installTimeStr, "yyyy-MM-dd HH:mm:ss.SSS");
                     //安装时间
                     jsonObject.put(INSTALL_TIME, installDate.getTime());
                 } catch (Exception ex) {

@@ -28,7 +28,7 @@ public class AuthResponse extends IResponse {
             JSONObject data = object.getJSONObject("data");
             // A missing authCode becomes an empty string, not null.
             this.authCode = data.optString("authCode");
-            this.userId = data.optInt("userId");
+            this.userId = data.optLong("userId");
         } catch (JSONException e) {
             ReunionLog.printStackTrace(e);
         }

@@ -48,6 +48,7 @@ public class MakeOrderResponse extends IResponse {
         JSONObject jsonObject = super.toJsonObject();
         try {
             jsonObject.put("centerOrderNo", this.centerOrderNo);
+            jsonObject.put("centerExtraData", this.centerExtraData);
         } catch (JSONException e) {
             ReunionLog.printStackTrace(e);
         }

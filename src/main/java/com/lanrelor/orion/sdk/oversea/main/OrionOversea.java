@@ -386,12 +386,12 @@ public class OrionOversea {
 
     /** Activity onRestart 生命周期回调 */
     public static void onRestart(final Activity h_activity) {
-        OrionSdk.getInstance().onActivityDestroyed(h_activity);
+        OrionSdk.getInstance().onActivityRestarted(h_activity);
     }
 
     /** Activity onDestroy 生命周期回调 */
     public static void onDestroy(final Activity h_activity) {
-        OrionSdk.getInstance().onActivitySaveState(h_activity);
+        OrionSdk.getInstance().onActivityDestroyed(h_activity);
     }
 
     public static void onApplicationCreate(Application application) {

@@ -151,6 +151,9 @@ public class OrionSdk {
     void onActivityStarted(Activity activity) {
     }
 
+    void onActivityRestarted(Activity activity) {
+    }
+
     void onActivityStopped(Activity activity) {
     }
 
@@ -888,6 +891,9 @@ public class OrionSdk {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
                         Logger2.debug(String.format("reportEventCache:%s fail. ret:%s msg:%s.", eventRecord.getEventName(), String.valueOf(errorCode), errorMessage));
+                        // The polled request counts as sent once it is pruned, so a failed resend
+                        // goes back into the cache, with its new logFlushTime.
+                        OrionSdk.cacheEvent(eventRecord.getPayload());
                     }
                 });
             } catch (Exception exception) {
