@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** HypeUp's public report, super property, notification, store and e-mail calls on the booted app. */
+/** HypeUp's init, public reports (and Orion's event cache), super property, notification, store and e-mail calls on the booted app. */
 public class HypeUpSDKReportTest extends AppTestBase {
 
     private static final long TS = 1700000000000L;
