@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's AccessToken: token n(), user id o(), expiry i().
+// Stand-in for the Facebook SDK's AccessToken: token getToken(), user id getUserId(), expiry
+// getExpires().
 package com.facebook;
 
 import java.util.Date;
@@ -15,15 +16,15 @@ public final class AccessToken {
         this.expires = expires;
     }
 
-    public String n() {
+    public String getToken() {
         return token;
     }
 
-    public String o() {
+    public String getUserId() {
         return userId;
     }
 
-    public Date i() {
+    public Date getExpires() {
         return expires;
     }
 

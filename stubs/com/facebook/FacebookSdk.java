@@ -27,7 +27,7 @@ public final class FacebookSdk {
     }
 
     /** Whether the SDK has been initialised. */
-    public static synchronized boolean G() {
+    public static synchronized boolean isInitialized() {
         if (!initialized) {
             Application app = ActivityThread.currentApplication();
             if (app != null && readApplicationId(app) != null) {

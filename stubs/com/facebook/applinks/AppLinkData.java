@@ -26,12 +26,12 @@ public class AppLinkData {
     }
 
     /** The target uri. */
-    public Uri h() {
+    public Uri getTargetUri() {
         return targetUri;
     }
 
     /** The promotion code. */
-    public String g() {
+    public String getPromotionCode() {
         return promotionCode;
     }
 }

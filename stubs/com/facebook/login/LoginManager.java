@@ -1,6 +1,7 @@
-// Stand-in for the Facebook SDK's LoginManager: l() logs in through the stand-in FacebookActivity,
+// Stand-in for the Facebook SDK's LoginManager: logIn() logs in through the stand-in FacebookActivity,
 // started for result with Facebook's login request code 64206; the result reaches the callback
-// registered on the CallbackManager (onSuccess with the token, onCancel when canceled). m() logs out.
+// registered on the CallbackManager (onSuccess with the token, onCancel when canceled). logOut() logs
+// out.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -45,13 +46,13 @@ public class LoginManager {
     }
 
     /** Logs in with these read permissions. */
-    public void l(Activity activity, Collection<String> permissions) {
+    public void logIn(Activity activity, Collection<String> permissions) {
         Log.i(TAG, "logIn permissions=" + permissions);
         FacebookActivity.startLogin(activity, LOGIN_REQUEST_CODE, permissions);
     }
 
     /** Logs out. */
-    public void m() {
+    public void logOut() {
         Log.i(TAG, "logOut " + currentAccessToken);
         currentAccessToken = null;
     }

@@ -1,4 +1,5 @@
-// Stand-in for the Facebook Messenger SDK's ShareToMessengerParamsBuilder: a() builds the params.
+// Stand-in for the Facebook Messenger SDK's ShareToMessengerParamsBuilder: build() makes the
+// params.
 package com.facebook.messenger;
 
 import android.net.Uri;
@@ -20,7 +21,7 @@ public class ShareToMessengerParamsBuilder {
     }
 
     /** Builds the params. */
-    public ShareToMessengerParams a() {
+    public ShareToMessengerParams build() {
         return new ShareToMessengerParams(uri, mimeType, metaData);
     }
 }

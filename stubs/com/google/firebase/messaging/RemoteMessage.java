@@ -1,8 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage, read from a message Bundle: "from" is the
 // sender, "gcm.notification.title"/"body"/"channel"/"image" make the notification (absent when
 // none of them is set), and every other string extra not starting with "gcm." or "google." is
-// data. Notification keeps the short names FirebaseExtendService calls: a() body, b() channel id,
-// c() image uri, e() title.
+// data.
 package com.google.firebase.messaging;
 
 import android.net.Uri;
@@ -66,19 +65,19 @@ public class RemoteMessage {
             this.imageUrl = imageUrl;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
 
-        public String b() {
+        public String getChannelId() {
             return channelId;
         }
 
-        public Uri c() {
+        public Uri getImageUrl() {
             return imageUrl != null ? Uri.parse(imageUrl) : null;
         }
 
-        public String e() {
+        public String getTitle() {
             return title;
         }
 

@@ -113,11 +113,11 @@ public class HypeupLogic extends AbstractBaseLogic {
                             String code = "";
                             try {
                                 if (appLinkData != null) {
-                                    if (appLinkData.h() != null) {
-                                        mAppLinkTargetUrl = appLinkData.h().toString();
+                                    if (appLinkData.getTargetUri() != null) {
+                                        mAppLinkTargetUrl = appLinkData.getTargetUri().toString();
                                     }
-                                    if (appLinkData.g() != null) {
-                                        code = appLinkData.g();
+                                    if (appLinkData.getPromotionCode() != null) {
+                                        code = appLinkData.getPromotionCode();
                                     }
                                 }
                             } catch (Exception e) {

@@ -92,15 +92,15 @@ public class FirebaseExtendService extends FirebaseMessagingService {
                             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(launchActivity)
                                     .setSmallIcon(launchActivity.getApplicationInfo().icon)
                                     .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(
-                                            FileUtil.getBitMap(String.valueOf(notification.c())))
+                                            FileUtil.getBitMap(String.valueOf(notification.getImageUrl())))
                                     )
-                                    .setContentTitle(notification.e())
-                                    .setContentText(notification.a())
+                                    .setContentTitle(notification.getTitle())
+                                    .setContentText(notification.getBody())
                                     .setAutoCancel(true)
                                     .setWhen(System.currentTimeMillis())
                                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                                     .setContentIntent(pendingIntent)
-                                    .setChannelId(notification.b())
+                                    .setChannelId(notification.getChannelId())
                                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                                             launchActivity.getApplicationInfo().icon));
 

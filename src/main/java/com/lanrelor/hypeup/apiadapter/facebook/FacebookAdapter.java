@@ -1,8 +1,5 @@
 package com.lanrelor.hypeup.apiadapter.facebook;
 
-import B0.a_2;
-import B0.b_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,12 +12,15 @@ import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.model.ShareVideo;
 import com.facebook.share.model.ShareVideoContent;
+import com.facebook.share.widget.MessageDialog;
+import com.facebook.share.widget.ShareDialog;
 import com.lanrelor.hypeup.apiadapter.IAdapterFactory;
 import com.lanrelor.hypeup.apiadapter.IFacebookAdapter;
 import com.lanrelor.hypeup.core.bean.ShareMessage;
@@ -73,8 +73,8 @@ public class FacebookAdapter implements IFacebookAdapter {
     private static ReunionShareListener currReunionShareListener;
     private static ReunionAccBindFaceBookListener currAccBindFaceBookListener;
     private static ReunionRandomBindFaceBookListener currRandomBindFaceBookListener;
-    private static b_2 shareDialog;
-    private static a_2 messageDialog;
+    private static ShareDialog shareDialog;
+    private static MessageDialog messageDialog;
 
     public static void register() {
         FacebookAdapter mFacebookAdapter = new FacebookAdapter();
@@ -93,13 +93,13 @@ public class FacebookAdapter implements IFacebookAdapter {
                 ReunionLog.info(String.format("facebook onSuccess response:%s, currOperateType:%d",
                         loginResult.getAccessToken(), currOperateType));
                 AccessToken accessToken = loginResult.getAccessToken();
-                String token = accessToken.n();
-                String userId = accessToken.o();
+                String token = accessToken.getToken();
+                String userId = accessToken.getUserId();
 
                 // Each branch needs both the matching operation type and a non-null listener.
                 // Otherwise the result is dropped.
                 if (currOperateType == OPERATE_LOGIN && currReunionLoginListener != null) {
-                    AuthHelper.facebookAuth(token, userId, accessToken.i(), currReunionLoginListener);
+                    AuthHelper.facebookAuth(token, userId, accessToken.getExpires(), currReunionLoginListener);
                 }
 
                 if (currOperateType == OPERATE_ACC_BIND && currAccBindFaceBookListener != null) {
@@ -150,10 +150,10 @@ public class FacebookAdapter implements IFacebookAdapter {
 
         // 这个 dialog 的意思是, 
         // 生成好的内容, 那干什么?打开第三方应用, 例如带着图片或是文字打开 facebook 
-        shareDialog = new b_2(mainActivity);
-        shareDialog.k(callbackManager, new FacebookCallback<com.facebook.share.a_2>() {
+        shareDialog = new ShareDialog(mainActivity);
+        shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
-            public void onSuccess(com.facebook.share.a_2 sharerResult) {
+            public void onSuccess(Sharer.Result sharerResult) {
                 currReunionShareListener.onSuccess();
             }
 
@@ -170,10 +170,10 @@ public class FacebookAdapter implements IFacebookAdapter {
             }
         }, RequestCode.REQUEST_CODE_FACEBOOK_SHARE.getCode());
 
-        messageDialog = new a_2(mainActivity);
-        messageDialog.k(callbackManager, new FacebookCallback<com.facebook.share.a_2>() {
+        messageDialog = new MessageDialog(mainActivity);
+        messageDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
-            public void onSuccess(com.facebook.share.a_2 sharerResult) {
+            public void onSuccess(Sharer.Result sharerResult) {
                 currReunionShareListener.onSuccess();
             }
 
@@ -191,10 +191,10 @@ public class FacebookAdapter implements IFacebookAdapter {
 
     @Override
     public void handleAccBindFaceBook(Activity mainActivity, List<String> permissions, String userName, ReunionAccBindFaceBookListener listener) {
-        // Unlike login, this does not start SDK initialization. When FacebookSdk.G() is false, it
-        // fails with FACEBOOK_INIT_FAIL. State is set only after this check, so a rejected call
+        // Unlike login, this does not start SDK initialization. When FacebookSdk.isInitialized() is
+        // false, it fails with FACEBOOK_INIT_FAIL. State is set only after this check, so a rejected call
         // leaves the earlier pending state untouched.
-        if (!FacebookSdk.G()) {
+        if (!FacebookSdk.isInitialized()) {
             listener.onAccBindFaceBookFailed(ResultCode.FACEBOOK_INIT_FAIL.getCode(), "faceBook has not inited");
             return;
         }
@@ -202,7 +202,7 @@ public class FacebookAdapter implements IFacebookAdapter {
         currOperateType = OPERATE_ACC_BIND;
         bindUserName = userName;
         currAccBindFaceBookListener = listener;
-        LoginManager.getInstance().l(mainActivity, permissions);
+        LoginManager.getInstance().logIn(mainActivity, permissions);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class FacebookAdapter implements IFacebookAdapter {
         // still routes to this listener.
         currOperateType = OPERATE_LOGIN;
         currReunionLoginListener = listener;
-        if (!FacebookSdk.G()) {
+        if (!FacebookSdk.isInitialized()) {
             FacebookSdk.sdkInitialize(mainActivity,
                     new FacebookSdk.InitializeCallback() {
                         @Override
@@ -219,41 +219,41 @@ public class FacebookAdapter implements IFacebookAdapter {
                             // Callbacks are registered before the login call, so its result has a
                             // CallbackManager to reach.
                             registerFaceBookCallBack(mainActivity);
-                            LoginManager.getInstance().l(mainActivity, permissions);
+                            LoginManager.getInstance().logIn(mainActivity, permissions);
                         }
                     });
             return;
         }
-        LoginManager.getInstance().l(mainActivity, permissions);
+        LoginManager.getInstance().logIn(mainActivity, permissions);
     }
 
     @Override
     public void handleFaceBookLoginWithOutCache(Activity mainActivity, List<String> permissions, ReunionLoginListener listener) {
         currOperateType = OPERATE_LOGIN;
         currReunionLoginListener = listener;
-        if (!FacebookSdk.G()) {
+        if (!FacebookSdk.isInitialized()) {
             FacebookSdk.sdkInitialize(mainActivity,
                     new FacebookSdk.InitializeCallback() {
                         @Override
                         public void onInitialized() {
                             registerFaceBookCallBack(mainActivity);
-                            LoginManager.getInstance().m();
-                            LoginManager.getInstance().l(mainActivity, permissions);
+                            LoginManager.getInstance().logOut();
+                            LoginManager.getInstance().logIn(mainActivity, permissions);
                         }
                     });
             return;
         }
 
-        // On both paths m() (log out) runs before l(), so no cached session is reused.
-        LoginManager.getInstance().m();
-        LoginManager.getInstance().l(mainActivity, permissions);
+        // On both paths logOut() runs before logIn(), so no cached session is reused.
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logIn(mainActivity, permissions);
     }
 
     @Override
     public void handleRandomBindFaceBook(Activity mainActivity, List<String> permissions, long userId, ReunionRandomBindFaceBookListener listener) {
         // Same guard as the account bind: no initialization is attempted, and state is set only
         // after the check passes.
-        if (!FacebookSdk.G()) {
+        if (!FacebookSdk.isInitialized()) {
             listener.onRandomBindFaceBookFailed(ResultCode.FACEBOOK_INIT_FAIL.getCode(), "[faceBook has not inited]");
             return;
         }
@@ -261,22 +261,22 @@ public class FacebookAdapter implements IFacebookAdapter {
         currOperateType = OPERATE_RANDOM_BIND;
         randomUserId = userId;
         currRandomBindFaceBookListener = listener;
-        LoginManager.getInstance().l(mainActivity, permissions);
+        LoginManager.getInstance().logIn(mainActivity, permissions);
     }
 
     @Override
     public void initFaceBook(Activity mainActivity) {
         ReportHelper.reportEventThirdSDKInitStart(ThirdName.THIRD_NAME_FACEBOOK);
 
-        // Polls every 500 ms, starting immediately, until FacebookSdk.G() is true. Then it
-        // registers callbacks, cancels the timer and sends the end report once. For example, if
-        // G() turns true at 1.2 s, the runs at 0, 500 and 1000 ms do nothing and the run at 1500
-        // ms registers. The task runs on the Timer thread, not the UI thread.
+        // Polls every 500 ms, starting immediately, until FacebookSdk.isInitialized() is true. Then
+        // it registers callbacks, cancels the timer and sends the end report once. For example, if
+        // isInitialized() turns true at 1.2 s, the runs at 0, 500 and 1000 ms do nothing and the run
+        // at 1500 ms registers. The task runs on the Timer thread, not the UI thread.
         Timer tim = new Timer();
         tim.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (FacebookSdk.G()) {
+                if (FacebookSdk.isInitialized()) {
                     registerFaceBookCallBack(mainActivity);
                     tim.cancel();
 
@@ -315,7 +315,7 @@ public class FacebookAdapter implements IFacebookAdapter {
     public void shareMessage(Activity mainActivity, ShareMessage shareMessage, ReunionShareListener listener) {
         // The listener is stored before the init check, so share callbacks reach this request.
         currReunionShareListener = listener;
-        if (!FacebookSdk.G()) {
+        if (!FacebookSdk.isInitialized()) {
             listener.onFailed("faceBook has not inited");
             return;
         }
@@ -350,12 +350,12 @@ public class FacebookAdapter implements IFacebookAdapter {
             if (shareMessage.getShareMethodType() == ShareMessage.ShareMethodType.SHARE_METHOD_TYPE_FACEBOOK.getShareMethodType()) {
                 // Method types other than Facebook build the content but do not pass it to
                 // shareDialog.
-                shareDialog.n(content);
+                shareDialog.show(content);
             }
             
             if (shareMessage.getShareMethodType() == ShareMessage.ShareMethodType.SHARE_METHOD_TYPE_FACEBOOK_MESSENGER.getShareMethodType()
-                    && messageDialog.b(content)) {
-                a_2.z(mainActivity, content);
+                    && messageDialog.canShow(content)) {
+                MessageDialog.show(mainActivity, content);
             }
         } else if (shareMessage.getShareContentType() == ShareMessage.ShareContentType.IMG.getShareContentType()) {
             String imgURl = shareMessage.getImgURl();
@@ -385,7 +385,7 @@ public class FacebookAdapter implements IFacebookAdapter {
 
                 SharePhotoContent content = builder.addPhoto(photo).build();
 
-                shareDialog.n(content);
+                shareDialog.show(content);
             }
 
             // messenger to share
@@ -398,7 +398,7 @@ public class FacebookAdapter implements IFacebookAdapter {
 
                 com.facebook.messenger.ShareToMessengerParams.newBuilder(imageFileUri, "image/*")
                         .setMetaData("{}")
-                        .a();
+                        .build();
 
                 if (!mPicking) RequestCode.REQUEST_CODE_FACEBOOK_MESSENGER.getCode();
                 P0.a_2.a();
@@ -426,7 +426,7 @@ public class FacebookAdapter implements IFacebookAdapter {
                         .setVideo(video)
                         .build();
 
-                shareDialog.n(content);
+                shareDialog.show(content);
             }
 
             // messenger to share
@@ -439,7 +439,7 @@ public class FacebookAdapter implements IFacebookAdapter {
 
                 com.facebook.messenger.ShareToMessengerParams.newBuilder(fileUri, "video/*")
                         .setMetaData("{}")
-                        .a();
+                        .build();
 
 
                 if (!mPicking) RequestCode.REQUEST_CODE_FACEBOOK_MESSENGER.getCode();

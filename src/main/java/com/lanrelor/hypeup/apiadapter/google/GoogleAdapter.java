@@ -41,6 +41,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -49,7 +51,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s2.b_2;
 
 import billing.GooglePayManager;
 import billing.PurchaseInitListener;
@@ -382,13 +383,13 @@ public class GoogleAdapter implements IGoogleAdapter {
      */
     @Override
     public void handleGoogleEvaluate(Activity activity, ReunionEvaluateListener listener) {
-        b_2 manager = com.google.android.play.core.review.a_2.a(activity);
-        Task<ReviewInfo> request = manager.a();
+        ReviewManager manager = ReviewManagerFactory.create(activity);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
                 ReviewInfo reviewInfo = task.getResult();
-                Task<Void> flow = manager.b(activity, reviewInfo);
+                Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
                 flow.addOnCompleteListener(task1 -> {
                     // The flow has finished. The API does not indicate whether the user
                     // reviewed or not, or even whether the review dialog was shown.

@@ -1,7 +1,7 @@
-// Stand-in for the Facebook SDK's Messenger message dialog (short name B0.a_2): a share dialog
-// whose b(content) says whether Messenger (com.facebook.orca) is installed, and static z() shows
-// content without a callback.
-package B0;
+// Stand-in for the Facebook SDK's Messenger MessageDialog: a share dialog whose canShow(content) says
+// whether Messenger (com.facebook.orca) is installed, and static show() shows content without a
+// callback.
+package com.facebook.share.widget;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -9,14 +9,14 @@ import android.content.pm.PackageManager;
 import com.facebook.FacebookActivity;
 import com.facebook.share.model.ShareContent;
 
-public class a_2 extends b_2 {
+public class MessageDialog extends ShareDialog {
 
-    public a_2(Activity activity) {
+    public MessageDialog(Activity activity) {
         super(activity);
     }
 
     /** Whether this content can be shown: Messenger is installed. */
-    public boolean b(ShareContent content) {
+    public boolean canShow(ShareContent content) {
         try {
             activity.getPackageManager().getPackageInfo("com.facebook.orca", 0);
             return true;
@@ -26,7 +26,7 @@ public class a_2 extends b_2 {
     }
 
     /** Shows the content in Messenger; no result is awaited. */
-    public static void z(Activity activity, ShareContent content) {
+    public static void show(Activity activity, ShareContent content) {
         FacebookActivity.startShare(activity, -1, content.toString());
     }
 }
