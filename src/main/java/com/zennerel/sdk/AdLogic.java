@@ -49,7 +49,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.HashMap;
 import java.util.Map;
 
-import resources.R;
+import com.zennerel.R;
 
 public class AdLogic extends AbstractBaseLogic {
 
