@@ -116,10 +116,8 @@ public abstract class GooglePayManager {
                     // The center order number is written back onto the caller's OrderInfo so it
                     // can be sent as the account id below.
                     orderInfo.setCenterOrderNo(makeOrderResponse.getCenterOrderNo());
-                    Activity activity0 = activity;
-                    OrderInfo orderInfo0 = orderInfo;
 
-                    String skuId = orderInfo0.getProductId();
+                    String skuId = orderInfo.getProductId();
                     // The lookup runs only after the server order exists; a product missing from
                     // productDetailsMap reports an error at this point.
                     ProductDetails productDetails = (ProductDetails) productDetailsMap.get(skuId);
@@ -138,16 +136,16 @@ public abstract class GooglePayManager {
                     // profile id. reportPurchase, the history report and PurchaseRequestListener
                     // read them back from AccountIdentifiers in that pairing, so keep the two
                     // fields matched.
-                    BillingResult billingResult = billingClient.launchBillingFlow(activity0, BillingFlowParams.newBuilder()
-                            .setObfuscatedAccountId(orderInfo0.getCenterOrderNo())
-                            .setObfuscatedProfileId(orderInfo0.getAppOrderNo())
+                    BillingResult billingResult = billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder()
+                            .setObfuscatedAccountId(orderInfo.getCenterOrderNo())
+                            .setObfuscatedProfileId(orderInfo.getAppOrderNo())
                             .setProductDetailsParamsList(productDetailsParamsList)
                             .build());
                     int responseCode = billingResult.getResponseCode();
                     // pendingOrder is set only when the flow launched; the purchase listener reads
                     // it for its event reports.
                     if (responseCode == BillingClient.BillingResponseCode.OK) {
-                        pendingOrder = orderInfo0;
+                        pendingOrder = orderInfo;
                         ReunionLog.info("handleOpenGooglePayPage success");
                     }
                 }
@@ -276,8 +274,6 @@ public abstract class GooglePayManager {
                 // Subscription details are queried only inside the in-app branch, so an app with
                 // no in-app ids gets no subscription query either.
                 if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
-                    GooglePayPurchaseListener purchaseListener0 = purchaseListener;
-
                     AppInfo appInfo = AppInfoHelper.getAppInfo();
                     //内购
                     List<String> inAppProducts = appInfo.getSkuList();
@@ -304,7 +300,7 @@ public abstract class GooglePayManager {
 
                         billingClient.queryProductDetailsAsync(
                                 queryProductDetailsParams,
-                                new InAppProductDetailsListener(purchaseListener0));
+                                new InAppProductDetailsListener(purchaseListener));
 
                         //订阅
                         List<String> subProducts = appInfo.getSubSkuList();
@@ -340,9 +336,8 @@ public abstract class GooglePayManager {
                     String errorMsg = String.format("onBillingSetupFinished error, ret:%s",
                             billingResult.getResponseCode());
                     // 初始化失败回调
-                    GooglePayPurchaseListener purchaseListener0 = purchaseListener;
-                    if (purchaseListener0 != null) {
-                        purchaseListener0.onGooglePayPurchaseInitFail(errorMsg );
+                    if (purchaseListener != null) {
+                        purchaseListener.onGooglePayPurchaseInitFail(errorMsg );
                     }
                     ReportHelper.reportEventThirdSDKInitEnd(ThirdName.THIRD_NAME_GOOGLE_INFULL,
                             0, 2, errorMsg, null);
