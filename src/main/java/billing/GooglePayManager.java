@@ -407,9 +407,9 @@ public abstract class GooglePayManager {
             JSONObject jsonObject = new JSONObject();
             Purchase purchase = purchases.get(i);
 
-            String str = purchase.getAccountIdentifiers().getObfuscatedProfileId();
+            String appOrderNo = purchase.getAccountIdentifiers().getObfuscatedProfileId();
             try {
-                jsonObject.put("appOrderNo", str);
+                jsonObject.put("appOrderNo", appOrderNo);
                 jsonObject.put("purchaseData", purchase.getOriginalJson());
                 jsonObject.put("dataSignature", purchase.getSignature());
                 jsonArray.put(jsonObject);
