@@ -436,7 +436,7 @@ public class HypeupLogic extends AbstractBaseLogic {
         if (RpRegister.equals(data.key)) {
             ReportGameRegister(data.data);
         } else if (RpLogin.equals(data.key)) {
-            ReporGameLogin(data.data);
+            ReportGameLogin(data.data);
         } else if (RpLogout.equals(data.key)) {
             HypeUpSDK.reportEventLogout(System.currentTimeMillis(), null);
         } else if ((RpPay.equals(data.key))) {
@@ -452,7 +452,7 @@ public class HypeupLogic extends AbstractBaseLogic {
         AfSdkLogic.reportEventRegister(mMainActivity, data.userId, data.userName, data.regType, System.currentTimeMillis(), null, !DebugConfig.isDebug());
     }
 
-    void ReporGameLogin(String requestData) {
+    void ReportGameLogin(String requestData) {
         SdkProto.SdkReportLogin data = new Gson().fromJson(requestData, SdkProto.SdkReportLogin.class);
         HypeUpSDK.reportEventLogin(mMainActivity, data.userId, data.userName, data.loginType, System.currentTimeMillis(), null, !DebugConfig.isDebug());
         AfSdkLogic.reportEventLogin(mMainActivity, data.userId, data.userName, data.loginType, System.currentTimeMillis(), null, !DebugConfig.isDebug());
@@ -525,7 +525,7 @@ public class HypeupLogic extends AbstractBaseLogic {
         return new Gson().toJson(campaignData);
     }
 
-    public String GetGetAppsFlyerStatus() {
+    public String GetAppsFlyerStatus() {
         return AfSdkLogic.GetAppsflyerConversionData("af_status");
     }
 
@@ -790,14 +790,14 @@ public class HypeupLogic extends AbstractBaseLogic {
      * the response's age field.
      */
     void sendLoginResponse(int result, String openId, String expireTime, String extra, int platform, String token, String error) {
-        SdkProto.SdkLoginResponse loginRequest = new SdkProto.SdkLoginResponse();
-        loginRequest.age = platform;
-        loginRequest.result = result;
-        loginRequest.token = token;
-        loginRequest.error = error;
-        loginRequest.extraInfo = extra;
-        loginRequest.openId = openId;
-        sendUnityResponse("Login", loginRequest);
+        SdkProto.SdkLoginResponse response = new SdkProto.SdkLoginResponse();
+        response.age = platform;
+        response.result = result;
+        response.token = token;
+        response.error = error;
+        response.extraInfo = extra;
+        response.openId = openId;
+        sendUnityResponse("Login", response);
     }
 
     void sendPayResult(int result, String error, String orderNo) {
@@ -846,7 +846,7 @@ public class HypeupLogic extends AbstractBaseLogic {
             return GetCampaignData();
         }
         if ("GetAppsFlyerStatus".equals(requestData.id)) {
-            return GetGetAppsFlyerStatus();
+            return GetAppsFlyerStatus();
         }
         if ("GetAppsFlyerConversionError".equals(requestData.id)) {
             return AfSdkLogic.GetAppsflyerConversionDebugInfo();
