@@ -325,8 +325,8 @@ public class HypeupLogic extends AbstractBaseLogic {
             }
 
             @Override
-            public void onRandomBindFaceBookFailed(int i, String s) {
-                sendBindAccountResponse(-1, i, s);
+            public void onRandomBindFaceBookFailed(int errorCode, String errorMsg) {
+                sendBindAccountResponse(-1, errorCode, errorMsg);
             }
 
             @Override
@@ -348,8 +348,8 @@ public class HypeupLogic extends AbstractBaseLogic {
             }
 
             @Override
-            public void onBindGoogleFailed(int i, String s) {
-                sendBindAccountResponse(-1, i, s);
+            public void onBindGoogleFailed(int errorCode, String errorMsg) {
+                sendBindAccountResponse(-1, errorCode, errorMsg);
             }
 
             @Override
@@ -473,8 +473,8 @@ public class HypeupLogic extends AbstractBaseLogic {
             }
 
             @Override
-            public void onFail(String s) {
-                sendUnityResponse("Evaluate", new SdkProto.SdkEvaluateResponse(0, s));
+            public void onFail(String errMsg) {
+                sendUnityResponse("Evaluate", new SdkProto.SdkEvaluateResponse(0, errMsg));
             }
 
             @Override
@@ -735,7 +735,7 @@ public class HypeupLogic extends AbstractBaseLogic {
         HypeUpPaySDK.handleGoogleHistoryPurchase(ProductType.CONSUME, new ReunionHistoryPayListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 SdkProto.SdkFixOrderResponse response = new SdkProto.SdkFixOrderResponse();
                 sendUnityResponse("FixOrder", response);
             }
@@ -765,8 +765,8 @@ public class HypeupLogic extends AbstractBaseLogic {
     public void DeleteAccount() {
         HypeUpLoginSDK.handleAccountLogoff(new ReunionAccountLogoffListener() {
             @Override
-            public void onAccountLogoffFail(int i, String s) {
-                sendUnityResponse("DeleteAccount", new SdkProto.SdkDeleteAccountResponse(0, s));
+            public void onAccountLogoffFail(int errorCode, String msg) {
+                sendUnityResponse("DeleteAccount", new SdkProto.SdkDeleteAccountResponse(0, msg));
             }
 
             @Override
