@@ -551,12 +551,12 @@ public class HypeupLogic extends AbstractBaseLogic {
     }
 
 
-    protected void ReportFireBaseEventV2(String param) {
+    protected void ReportFireBaseEventV2(String dataJson) {
         if (mFirebaseAnalytics == null)
             return;
-        if (param != null && !param.isEmpty()) {
+        if (dataJson != null && !dataJson.isEmpty()) {
             // The revenue is logged as the "value" parameter, with the currency fixed to USD.
-            SdkProto.FirebaseReportData request = new Gson().fromJson(param, SdkProto.FirebaseReportData.class);
+            SdkProto.FirebaseReportData request = new Gson().fromJson(dataJson, SdkProto.FirebaseReportData.class);
             Bundle bundle = new Bundle();
             bundle.putString("currency", "USD");
             bundle.putDouble("value", request.revenue);
@@ -564,11 +564,11 @@ public class HypeupLogic extends AbstractBaseLogic {
         }
     }
 
-    protected void SetFirebaseCustomKey(String param) {
-        if (param == null || param.isEmpty()) {
+    protected void SetFirebaseCustomKey(String dataJson) {
+        if (dataJson == null || dataJson.isEmpty()) {
             return;
         }
-        SdkProto.FirebaseCustomKey request = new Gson().fromJson(param, SdkProto.FirebaseCustomKey.class);
+        SdkProto.FirebaseCustomKey request = new Gson().fromJson(dataJson, SdkProto.FirebaseCustomKey.class);
         if (request == null)
             return;
         // level and scene are set together in one setCustomKeys call.
@@ -579,19 +579,19 @@ public class HypeupLogic extends AbstractBaseLogic {
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKeys(customKey);
     }
 
-    protected void SendFirebaseEventLog(String param) {
-        if (param == null || param.isEmpty()) {
+    protected void SendFirebaseEventLog(String message) {
+        if (message == null || message.isEmpty()) {
             return;
         }
-        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(param);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message);
     }
 
 
-    protected void ReportAFEvent(String param) {
+    protected void ReportAFEvent(String eventName) {
         // HypeUp receives g_Placeholder as its parameters, while AppsFlyer receives null. Both
         // calls take their own timestamp and report only in non-debug builds.
-        HypeUpSDK.reportEventCustom(mMainActivity, param, System.currentTimeMillis(), g_Placeholder, !DebugConfig.isDebug());
-        AfSdkLogic.reportEventCustom(mMainActivity, param, System.currentTimeMillis(), null, !DebugConfig.isDebug());
+        HypeUpSDK.reportEventCustom(mMainActivity, eventName, System.currentTimeMillis(), g_Placeholder, !DebugConfig.isDebug());
+        AfSdkLogic.reportEventCustom(mMainActivity, eventName, System.currentTimeMillis(), null, !DebugConfig.isDebug());
     }
 
     protected void ReportFBEvent(String event) {
