@@ -694,19 +694,19 @@ public class HypeupLogic extends AbstractBaseLogic {
         if (null == requestData || requestData.isEmpty()) {
             return;
         }
-        SdkProto.SdkShareRequst requst = new Gson().fromJson(requestData, SdkProto.SdkShareRequst.class);
-        if (requst == null) {
+        SdkProto.SdkShareRequest request = new Gson().fromJson(requestData, SdkProto.SdkShareRequest.class);
+        if (request == null) {
             return;
         }
         // Share fields are copied as given. Results are 1 for success, 0 for failure and -1 for
         // cancel.
         ShareMessage shareMessage = new ShareMessage();
-        shareMessage.setUrl(requst.url);
-        shareMessage.setVideoUrl(requst.videoUrl);
-        shareMessage.setHashTag(requst.hashTag);
-        shareMessage.setImgURl(requst.imgUrl);
-        shareMessage.setShareContentType(requst.shareContentType);
-        shareMessage.setShareMethodType(requst.shareMethodType);
+        shareMessage.setUrl(request.url);
+        shareMessage.setVideoUrl(request.videoUrl);
+        shareMessage.setHashTag(request.hashTag);
+        shareMessage.setImgURl(request.imgUrl);
+        shareMessage.setShareContentType(request.shareContentType);
+        shareMessage.setShareMethodType(request.shareMethodType);
         HypeUpShareSDK.handleShareMessage(mMainActivity, shareMessage, new ReunionShareListener() {
             @Override
             public void onCancel() {

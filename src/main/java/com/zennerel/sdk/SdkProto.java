@@ -272,7 +272,7 @@ public class SdkProto {
     /**
      * Protected nested types are reachable only from this package and subclasses of SdkProto.
      */
-    protected static class SdkShareRequst {
+    protected static class SdkShareRequest {
         public int shareMethodType;
 
         public String imgUrl;
