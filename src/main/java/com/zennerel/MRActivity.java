@@ -57,10 +57,10 @@ public class MRActivity extends UnityPlayerActivity {
             int lastRotation = -1;
 
             @Override
-            public void onOrientationChanged(int i) {
+            public void onOrientationChanged(int orientation) {
                 // -1 is ORIENTATION_UNKNOWN, reported when the device lies flat; those readings
                 // are ignored.
-                if (i != -1) {
+                if (orientation != -1) {
                     int rotation = MRActivity.this.getWindowManager().getDefaultDisplay().getRotation();
                     if (lastRotation != rotation) {
                         // Rotation 1 is Surface.ROTATION_90 and 3 is ROTATION_270; portrait
@@ -110,9 +110,9 @@ public class MRActivity extends UnityPlayerActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        SdkManager.getInstance().onActivityResult(this, i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        SdkManager.getInstance().onActivityResult(this, requestCode, resultCode, intent);
     }
 
     @Override

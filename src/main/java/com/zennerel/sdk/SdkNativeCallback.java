@@ -5,5 +5,5 @@ package com.zennerel.sdk;
  */
 interface SdkNativeCallback {
 
-    void onSdkResponse(SdkResponseData obj);
+    void onSdkResponse(SdkResponseData responseData);
 }

@@ -110,8 +110,8 @@ public class SdkProto {
 
     public static class SdkOrientationRotation {
 
-        public SdkOrientationRotation(String o) {
-            orientation = o;
+        public SdkOrientationRotation(String orientation) {
+            this.orientation = orientation;
         }
 
         public String orientation;
@@ -119,8 +119,8 @@ public class SdkProto {
 
     public static class SdkGetDataResponse {
 
-        public SdkGetDataResponse(String s) {
-            data = s;
+        public SdkGetDataResponse(String data) {
+            this.data = data;
         }
 
         public String data;
