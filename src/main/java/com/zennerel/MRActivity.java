@@ -3,10 +3,12 @@ package com.zennerel;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -51,23 +53,21 @@ public class MRActivity extends UnityPlayerActivity {
 
     // Reports changes between the two landscape rotations to the SDK.
     private void startOrientationListener() {
-        // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
-        this.orientationListener = new OrientationEventListener(this, 3) {
+        this.orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             // Starts at -1 so the first landscape reading is always reported.
             int lastRotation = -1;
 
             @Override
             public void onOrientationChanged(int orientation) {
-                // -1 is ORIENTATION_UNKNOWN, reported when the device lies flat; those readings
-                // are ignored.
-                if (orientation != -1) {
+                // ORIENTATION_UNKNOWN is reported when the device lies flat; those readings are
+                // ignored.
+                if (orientation != OrientationEventListener.ORIENTATION_UNKNOWN) {
                     int rotation = MRActivity.this.getWindowManager().getDefaultDisplay().getRotation();
                     if (lastRotation != rotation) {
-                        // Rotation 1 is Surface.ROTATION_90 and 3 is ROTATION_270; portrait
-                        // rotations 0 and 2 send nothing.
-                        if (rotation == 1) {
+                        // Portrait rotations (ROTATION_0 and ROTATION_180) send nothing.
+                        if (rotation == Surface.ROTATION_90) {
                             SdkManager.getInstance().sendResponse("OrientationRotation", new SdkProto.SdkOrientationRotation("LandscapeLeft"));
-                        } else if (rotation == 3) {
+                        } else if (rotation == Surface.ROTATION_270) {
                             SdkManager.getInstance().sendResponse("OrientationRotation", new SdkProto.SdkOrientationRotation("LandscapeRight"));
                         }
                         // Also updated for portrait rotations, so returning to the same landscape
@@ -88,13 +88,12 @@ public class MRActivity extends UnityPlayerActivity {
     // Logs the Base64 SHA-1 hash of each signing certificate.
     private void printHashKey() {
         try {
-            // Flag 64 is PackageManager.GET_SIGNATURES; without it the signatures array is not
-            // filled in.
-            for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), 64).signatures) {
+            // Without GET_SIGNATURES the signatures array is not filled in.
+            for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
                 MessageDigest instance = MessageDigest.getInstance("SHA");
                 instance.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which ends the string with a newline.
-                Log.i(logTag, "HashKey:" + Base64.encodeToString(instance.digest(), 0));
+                // Base64.DEFAULT ends the string with a newline.
+                Log.i(logTag, "HashKey:" + Base64.encodeToString(instance.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             Log.e(logTag, "PrintHashKey", e);
