@@ -84,8 +84,7 @@ public class CommonLogic extends AbstractBaseLogic{
                     context.getPackageName(), PackageManager.GET_SIGNATURES);
             Signature[] signs = packageInfo.signatures;
             Signature sign = signs[0];
-            String defaultDevIntState = encryptionMD5(sign.toByteArray());
-            return defaultDevIntState;
+            return encryptionMD5(sign.toByteArray());
         } catch (NameNotFoundException e) {
             Log.e(TAG, "getSignMd5Str failed");
         }
@@ -138,7 +137,6 @@ public class CommonLogic extends AbstractBaseLogic{
             try {
                 Vibrator vibrator = getVibrator();
                 long t0 = nums.length >= 1 ? times[0] : 0;
-                long t1 = nums.length >= 2 ? times[1] : 0;
                 if (vibrator.hasVibrator()) {
                     // From API 29 on, only a predefined effect plays. Exactly "20" gives the heavy
                     // click; anything else, including "20#50", gives a tick. Older devices vibrate
