@@ -63,17 +63,17 @@ public class AfSdkLogic {
         }
 
         @Override
-        public void onAppOpenAttribution(Map<String, String> attributionDate) {
+        public void onAppOpenAttribution(Map<String, String> attributionData) {
 
-            attributionDate.forEach((k, o) -> ULog.debug("onAppOpenAttribution: key=" + k + ",o=" + o));
+            attributionData.forEach((k, o) -> ULog.debug("onAppOpenAttribution: key=" + k + ",o=" + o));
 
-            _appsflyerAttributeDataMap = attributionDate;
+            _appsflyerAttributeDataMap = attributionData;
             g_DebugInfo.status2 = 1;
         }
 
         @Override
-        public void onAttributionFailure(String s) {
-            ULog.error("error onAttributionFailure : " + s);
+        public void onAttributionFailure(String errorMessage) {
+            ULog.error("error onAttributionFailure : " + errorMessage);
             g_DebugInfo.status2 = 2;
         }
     };
@@ -102,13 +102,13 @@ public class AfSdkLogic {
             }
 
             @Override
-            public void onError(int i, @NonNull String s) {
+            public void onError(int code, @NonNull String description) {
 
                 ULog.error("Launch failed to be sent:\n" +
-                        "Error code: " + i + "\n"
-                        + "Error description: " + s);
-                g_DebugInfo.startCode = i;
-                g_DebugInfo.startError = s;
+                        "Error code: " + code + "\n"
+                        + "Error description: " + description);
+                g_DebugInfo.startCode = code;
+                g_DebugInfo.startError = description;
                 g_DebugInfo.error = true;
                 g_DebugInfo.status = 3;
             }
