@@ -59,7 +59,7 @@ public class GdprLogic {
             if (isDebug){
                 debugSettings = new ConsentDebugSettings.Builder(activity)
                         .addTestDeviceHashedId("3CC245231EEDC9D52008ECB5553C9D15") //debugTestDevices
-                        .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA).build();;
+                        .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA).build();
             }
             ConsentRequestParameters params = new ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings)//设置调试
                     .setTagForUnderAgeOfConsent(false).build();
