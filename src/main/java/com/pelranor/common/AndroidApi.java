@@ -811,12 +811,12 @@ public class AndroidApi {
 				break;
 			case SHOW_BAIDU_PUSH_MSG:
 				String strUrl = (String) msg.obj;
-				AlertDialog.Builder builder2 = new AlertDialog.Builder(mainActivity);
-				builder2.setMessage(strUrl);
+				AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+				builder.setMessage(strUrl);
 
-				builder2.setCancelable(true);
+				builder.setCancelable(true);
 
-				AlertDialog dlg = builder2.create();
+				AlertDialog dlg = builder.create();
 				dlg.setCanceledOnTouchOutside(true);
 				dlg.show();
 				break;
