@@ -35,12 +35,11 @@ internal interface AnalyticsService : IInterface {
                 // out.
                 parcel.writeString(null)
                 parcel.writeParcelable(extras)
-                val result = transact(codes.extrasCode, parcel).let { parcel ->
+                transact(codes.extrasCode, parcel).let { parcel ->
                     (parcel.readParcelable(Bundle.CREATOR) as Bundle?).also {
                         parcel.recycle()
                     }
                 }
-                result
             }
 
         override fun sendRequest(name: String, id: String, extras: Bundle): Bundle? =
@@ -50,12 +49,11 @@ internal interface AnalyticsService : IInterface {
                 parcel.writeString(id)
                 parcel.writeString(null)
                 parcel.writeParcelable(extras)
-                val result = transact(codes.commandCode, parcel).let { parcel ->
+                transact(codes.commandCode, parcel).let { parcel ->
                     return@let (parcel.readParcelable(Bundle.CREATOR) as Bundle?).also {
                         parcel.recycle()
                     }
                 }
-                result
             }
 
         override fun sendRequestWithExtras(
@@ -70,12 +68,11 @@ internal interface AnalyticsService : IInterface {
                 parcel.writeString(id)
                 parcel.writeParcelable(extras)
                 parcel.writeParcelable(options)
-                val result = transact(codes.flagsCode, parcel).let { parcel ->
+                transact(codes.flagsCode, parcel).let { parcel ->
                     return@let (parcel.readParcelable(Bundle.CREATOR) as Bundle?).also {
                         parcel.recycle()
                     }
                 }
-                result
             }
 
         override fun getVersion(name: String, id: String): Int =
@@ -83,12 +80,11 @@ internal interface AnalyticsService : IInterface {
                 parcel.writeInt(codes.requestCode)
                 parcel.writeString(name)
                 parcel.writeString(id)
-                val result = transact(codes.bindCode, parcel).let { parcel ->
+                transact(codes.bindCode, parcel).let { parcel ->
                     return@let parcel.readInt().also {
                         parcel.recycle()
                     }
                 }
-                result
             }
 
         companion object {
