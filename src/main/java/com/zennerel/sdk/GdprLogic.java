@@ -26,12 +26,12 @@ public class GdprLogic {
     protected IUmpListener m_sdkInitializeListner = null;
 
     public interface IUmpListener {
-        void OnSdkInitialize(boolean isError);
+        void OnSdkInitialize(boolean canRequestAds);
     }
 
-    private void initSDK(boolean isError){
+    private void initSDK(boolean canRequestAds){
         if (m_sdkInitializeListner != null) {
-            m_sdkInitializeListner.OnSdkInitialize(isError);
+            m_sdkInitializeListner.OnSdkInitialize(canRequestAds);
         }
     }
 
