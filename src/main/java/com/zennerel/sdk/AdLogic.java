@@ -136,8 +136,8 @@ public class AdLogic extends AbstractBaseLogic {
      * Unknown ids yield null.
      */
     @Override
-    public String handleGetData(SdkRequestData data) {
-        if ("GetUserConsent".equals(data.id)) {
+    public String handleGetData(SdkRequestData request) {
+        if ("GetUserConsent".equals(request.id)) {
             return GetIfUserConsentSet();
         }
         return null;
@@ -147,20 +147,20 @@ public class AdLogic extends AbstractBaseLogic {
      * Unrecognized request ids are ignored.
      */
     @Override
-    public void handleUnityRequest(SdkRequestData data) {
-        if ("ShowRewardedVideo".equals(data.id)) {
-            ShowRewardedVideo(data.data);
-        } else if ("ShowInterstitialAd".equals(data.id)) {
-            ShowInterstitialAd(data.data);
-        } else if ("OpenLogAdRevenue".equals(data.id)) {
+    public void handleUnityRequest(SdkRequestData request) {
+        if ("ShowRewardedVideo".equals(request.id)) {
+            ShowRewardedVideo(request.data);
+        } else if ("ShowInterstitialAd".equals(request.id)) {
+            ShowInterstitialAd(request.data);
+        } else if ("OpenLogAdRevenue".equals(request.id)) {
             openLogAdRevenue = true;
-        } else if ("ShowBannerAd".equals(data.id)) {
+        } else if ("ShowBannerAd".equals(request.id)) {
             ShowBannerAd();
-        } else if ("HideBannerAd".equals(data.id)) {
+        } else if ("HideBannerAd".equals(request.id)) {
             HideBannerAd();
-        } else if ("InitAd".equals(data.id)) {
+        } else if ("InitAd".equals(request.id)) {
             InitAdLogic();
-        }else if ("GetFirstAdRevenue".equals(data.id)) {
+        }else if ("GetFirstAdRevenue".equals(request.id)) {
             rewardAdResponse.SendLoadAdRevenue(true);
             interstitialAdResponse.SendLoadAdRevenue(true);
         }
