@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * purchase, type, sku and order number from it.
  */
 public class PurchaseConsumeListener implements ConsumeResponseListener {
-    public final PurchaseRequestListener outer;
+    public final PurchaseRequestListener requestListener;
 
     public PurchaseConsumeListener(PurchaseRequestListener requestListener) {
-        this.outer = requestListener;
+        this.requestListener = requestListener;
     }
 
     @Override
@@ -28,31 +28,31 @@ public class PurchaseConsumeListener implements ConsumeResponseListener {
         if (code == BillingClient.BillingResponseCode.OK) {
             ReunionLog.info("inApp consume success");
             // 白名单内应用的补单额外上报
-            if (outer.type == 1 && GooglePayManager.whitelistAppIds.contains(outer.appInfo.getAppId())) {
-                // Requires outer.sku to be a key of the sku map; a missing key unboxes null and
+            if (requestListener.type == 1 && GooglePayManager.whitelistAppIds.contains(requestListener.appInfo.getAppId())) {
+                // Requires requestListener.sku to be a key of the sku map; a missing key unboxes null and
                 // throws.
-                int quantity = (int) outer.appInfo.getSkuMap().get(outer.sku);
-                ReportHelper.reportHistoryAfPurchase(HypeUpSDK.getActivity(), outer.appOrderNo, outer.sku, quantity);
+                int quantity = (int) requestListener.appInfo.getSkuMap().get(requestListener.sku);
+                ReportHelper.reportHistoryAfPurchase(HypeUpSDK.getActivity(), requestListener.appOrderNo, requestListener.sku, quantity);
             }
             ReportHelper.reportHyEventPurchase("#pubPurchaseConsumeSuccess",
-                    outer.purchase.getAccountIdentifiers().getObfuscatedAccountId(),
-                    outer.purchase.getAccountIdentifiers().getObfuscatedProfileId(),
-                    outer.purchase.getSkus().toString(), outer.purchase.getOrderId(), 0, null, outer.type);
+                    requestListener.purchase.getAccountIdentifiers().getObfuscatedAccountId(),
+                    requestListener.purchase.getAccountIdentifiers().getObfuscatedProfileId(),
+                    requestListener.purchase.getSkus().toString(), requestListener.purchase.getOrderId(), 0, null, requestListener.type);
         } else {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("appOrderNo", outer.purchase.getAccountIdentifiers().getObfuscatedProfileId());
-                jsonObject.put("centerOrderNo", outer.purchase.getAccountIdentifiers().getObfuscatedAccountId());
+                jsonObject.put("appOrderNo", requestListener.purchase.getAccountIdentifiers().getObfuscatedProfileId());
+                jsonObject.put("centerOrderNo", requestListener.purchase.getAccountIdentifiers().getObfuscatedAccountId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             ReunionLog.error(String.format("upload purchaseToken fail, ret:%d, errorMsg:%s", code, msg));
             ReportHelper.reportHyEventPurchase("#pubPurchaseConsumeFail",
-                    outer.purchase.getAccountIdentifiers().getObfuscatedAccountId(),
-                    outer.purchase.getAccountIdentifiers().getObfuscatedProfileId(),
-                    outer.purchase.getSkus().toString(), outer.purchase.getOrderId(), 2,
-                    String.format("upload purchaseToken fail, ret:%d, errorMsg:%s", code, msg), outer.type);
+                    requestListener.purchase.getAccountIdentifiers().getObfuscatedAccountId(),
+                    requestListener.purchase.getAccountIdentifiers().getObfuscatedProfileId(),
+                    requestListener.purchase.getSkus().toString(), requestListener.purchase.getOrderId(), 2,
+                    String.format("upload purchaseToken fail, ret:%d, errorMsg:%s", code, msg), requestListener.type);
         }
     }
 }
