@@ -269,15 +269,15 @@ public class AdLogic extends AbstractBaseLogic {
             public void onFailure(@NonNull AdError adError) {
                 Log.i(TAG, "LoadAmazonBannerAd failed" + adError.getMessage());
                 //Setting no bid response back to AppLovin mediation for back-fill
-                getAdBannerView(AdLogic.this).setLocalExtraParameter("amazon_ad_error", adError);
-                getAdBannerView(AdLogic.this).loadAd();
+                adBannerView.setLocalExtraParameter("amazon_ad_error", adError);
+                adBannerView.loadAd();
             }
 
             @Override
             public void onSuccess(@NonNull DTBAdResponse dtbAdResponse) {
                 Log.i(TAG, "LoadAmazonBannerAd success");
-                getAdBannerView(AdLogic.this).setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
-                getAdBannerView(AdLogic.this).loadAd();
+                adBannerView.setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
+                adBannerView.loadAd();
             }
         });
     }
@@ -312,14 +312,14 @@ public class AdLogic extends AbstractBaseLogic {
                 Log.i(TAG, "AdLogic onSdkInitialized countryCode=" + countryCode);
                 // Listeners are attached before the Amazon bid, so the load callbacks that follow
                 // reach them.
-                setRewardedAd(AdLogic.this, MaxRewardedAd.getInstance(AD_UNIT_ID, mMainActivity));
-                getRewardedAd(AdLogic.this).setListener(m_MaxRewardedAdListener);
-                getRewardedAd(AdLogic.this).setRevenueListener(m_MaxAdRevenueListener);
+                rewardedAd = MaxRewardedAd.getInstance(AD_UNIT_ID, mMainActivity);
+                rewardedAd.setListener(m_MaxRewardedAdListener);
+                rewardedAd.setRevenueListener(m_MaxAdRevenueListener);
                 LoadAmazonRewardVideoAd();
 
-                setInterstitialAd(AdLogic.this, new MaxInterstitialAd(INTERSTITIAL_AD_UNIT_ID, mMainActivity));
-                getInterstitialAd(AdLogic.this).setListener(m_MaxInterstitialAdListener);
-                getInterstitialAd(AdLogic.this).setRevenueListener(m_MaxInterstitialAdRevenueListener);
+                interstitialAd = new MaxInterstitialAd(INTERSTITIAL_AD_UNIT_ID, mMainActivity);
+                interstitialAd.setListener(m_MaxInterstitialAdListener);
+                interstitialAd.setRevenueListener(m_MaxInterstitialAdRevenueListener);
                 LoadAmazonInterstitialAd();
             }
         });
@@ -342,8 +342,8 @@ public class AdLogic extends AbstractBaseLogic {
             {
                 // Interstitial results sent to Unity are -1 when not shown or failed, and 1 when
                 // displayed.
-                if (getInterstitialAd(AdLogic.this) != null && getInterstitialAd(AdLogic.this).isReady()) {
-                    getInterstitialAd(AdLogic.this).showAd(mMainActivity);
+                if (interstitialAd != null && interstitialAd.isReady()) {
+                    interstitialAd.showAd(mMainActivity);
                 }else{
                     sendInterstitialAdResponse(-1,"", "Reward video not available", 0);
                 }
@@ -381,15 +381,15 @@ public class AdLogic extends AbstractBaseLogic {
             public void onFailure(@NonNull AdError adError) {
                 Log.i(TAG, "LoadAmazonInterstitialAd failed! " + adError.getMessage());
                 //Setting no bid response back to AppLovin mediation for back-fill
-                getInterstitialAd(AdLogic.this).setLocalExtraParameter("amazon_ad_error", adError);
-                getInterstitialAd(AdLogic.this).loadAd();
+                interstitialAd.setLocalExtraParameter("amazon_ad_error", adError);
+                interstitialAd.loadAd();
             }
 
             @Override
             public void onSuccess(@NonNull DTBAdResponse dtbAdResponse) {
                 Log.i(TAG, "LoadAmazonInterstitialAd success");
-                getInterstitialAd(AdLogic.this).setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
-                getInterstitialAd(AdLogic.this).loadAd();
+                interstitialAd.setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
+                interstitialAd.loadAd();
             }
         });
     }
@@ -404,15 +404,15 @@ public class AdLogic extends AbstractBaseLogic {
             public void onFailure(@NonNull AdError adError) {
                 Log.i(TAG, "LoadAmazonRewardVideoAd failed! " + adError.getMessage());
                 //Setting no bid response back to AppLovin mediation for back-fill
-                getRewardedAd(AdLogic.this).setLocalExtraParameter("amazon_ad_error", adError);
-                getRewardedAd(AdLogic.this).loadAd();
+                rewardedAd.setLocalExtraParameter("amazon_ad_error", adError);
+                rewardedAd.loadAd();
             }
 
             @Override
             public void onSuccess(@NonNull DTBAdResponse dtbAdResponse) {
                 Log.i(TAG, "LoadAmazonRewardVideoAd success");
-                getRewardedAd(AdLogic.this).setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
-                getRewardedAd(AdLogic.this).loadAd();
+                rewardedAd.setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
+                rewardedAd.loadAd();
             }
         });
     }
@@ -431,13 +431,13 @@ public class AdLogic extends AbstractBaseLogic {
             // show was requested.
             sendShowRewardVideoResponse(-2, "", error.getMessage(), 0, error.getCode(), error.getMediatedNetworkErrorMessage());
             // Loaded again after a pause, so one failure does not end rewarded ads for the session.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> getRewardedAd(AdLogic.this).loadAd(), AD_RELOAD_DELAY_MS);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> rewardedAd.loadAd(), AD_RELOAD_DELAY_MS);
         }
 
         @Override
         public void onAdDisplayFailed(@NonNull final MaxAd maxAd, @NonNull final MaxError error) {
             // No hidden callback follows a failed display, so the next ad is loaded here.
-            getRewardedAd(AdLogic.this).loadAd();
+            rewardedAd.loadAd();
             Log.i(TAG, "AdLogic onAdDisplayFailed maxAd=" + maxAd + ",maxError=" + error);
             sendShowRewardVideoResponse(-3, "", error.getMessage(), 0, error.getCode(), maxAd.getNetworkName());
         }
@@ -456,7 +456,7 @@ public class AdLogic extends AbstractBaseLogic {
             Log.i(TAG, "AdLogic onAdHidden");
             // rewarded ad is hidden. Pre-load the next ad
 
-            getRewardedAd(AdLogic.this).loadAd();
+            rewardedAd.loadAd();
         }
 
         @Override
@@ -482,7 +482,7 @@ public class AdLogic extends AbstractBaseLogic {
             Log.i(TAG, "InterstitialAd onAdDisplayFailed maxError=" + error);
             sendInterstitialAdResponse(-1,"", error.getMessage(), 0);
             // Loaded again after a pause, so one failure does not end interstitials for the session.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> getInterstitialAd(AdLogic.this).loadAd(), AD_RELOAD_DELAY_MS);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> interstitialAd.loadAd(), AD_RELOAD_DELAY_MS);
         }
 
         @Override
@@ -490,7 +490,7 @@ public class AdLogic extends AbstractBaseLogic {
         {
             // The reload is started before the failure is reported, so the next show request has a
             // chance of finding a ready ad.
-            getInterstitialAd(AdLogic.this).loadAd();
+            interstitialAd.loadAd();
             Log.i(TAG, "InterstitialAd onAdDisplayFailed maxAd=" + ad + ",maxError=" + error);
             sendInterstitialAdResponse(-1,"", error.getMessage(), 0);
         }
@@ -510,7 +510,7 @@ public class AdLogic extends AbstractBaseLogic {
         public void onAdHidden(@NonNull final MaxAd ad)
         {
             // The next interstitial is loaded as soon as this one closes.
-            getInterstitialAd(AdLogic.this).loadAd();
+            interstitialAd.loadAd();
         }
     };
 
@@ -667,36 +667,5 @@ public class AdLogic extends AbstractBaseLogic {
         response.errorCode = errorCode;
         response.network = network;
         sendUnityResponse("ShowRewardedVideo", response);
-    }
-
-    /**
-     * Static accessors used by the anonymous listeners and callbacks to reach instance fields.
-     */
-    static MaxInterstitialAd getInterstitialAd(AdLogic adLogic) {
-        return adLogic.interstitialAd;
-    }
-
-    static MaxRewardedAd getRewardedAd(AdLogic adLogic) {
-        return adLogic.rewardedAd;
-    }
-
-    static MaxAdView getAdBannerView(AdLogic adLogic) {
-        return adLogic.adBannerView;
-    }
-
-    static void setInterstitialAd(AdLogic adLogic, MaxInterstitialAd maxInterstitialAd) {
-        adLogic.interstitialAd = maxInterstitialAd;
-    }
-
-    static void setRewardedAd(AdLogic adLogic, MaxRewardedAd maxRewardedAd) {
-        adLogic.rewardedAd = maxRewardedAd;
-    }
-
-    static void setCountryCode(AdLogic adLogic, String string2) {
-        adLogic.countryCode = string2;
-    }
-
-    static String getCountryCode2(AdLogic adLogic) {
-        return adLogic.countryCode;
     }
 }
