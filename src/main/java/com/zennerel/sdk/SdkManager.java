@@ -67,11 +67,11 @@ public class SdkManager {
      * Logics are asked in registration order and the first non-null answer wins, so later logics
      * are not asked. Returns "" when none answers.
      */
-    public String getData(String id, String data, String[] arr) {
+    public String getData(String id, String data, String[] extra) {
 
         Log.i(TAG, "getData id=" + id + ",data=" + data);
 
-        SdkRequestData requestData = new SdkRequestData(id, data, arr);
+        SdkRequestData requestData = new SdkRequestData(id, data, extra);
 
         for (AbstractBaseLogic logic : mLogicImpls) {
             String rt = logic.handleGetData(requestData);
@@ -167,11 +167,11 @@ public class SdkManager {
      * Unlike getData, every logic receives the request. Answers come back only through the
      * response listener.
      */
-    public void sendSdkRequest(String id, String data, String[] strings) {
+    public void sendSdkRequest(String id, String data, String[] extra) {
 
         Log.i(TAG, "sendSdkRequest id=" + id + ",data=" + data);
 
-        SdkRequestData request = new SdkRequestData(id, data, strings);
+        SdkRequestData request = new SdkRequestData(id, data, extra);
 
         for (AbstractBaseLogic logic : mLogicImpls) {
             logic.handleUnityRequest(request);
