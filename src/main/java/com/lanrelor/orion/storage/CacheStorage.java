@@ -3,7 +3,7 @@ package com.lanrelor.orion.storage;
 import android.content.Context;
 
 import com.lanrelor.orion.log.Logger2;
-import com.lanrelor.orion.util.Md5Util2;
+import com.lanrelor.orion.util.Md5Util;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -144,6 +144,6 @@ public class CacheStorage {
     }
 
     private File fileOf(String key) {
-        return new File(cacheDir, Md5Util2.md5(key));
+        return new File(cacheDir, Md5Util.md5(key));
     }
 }

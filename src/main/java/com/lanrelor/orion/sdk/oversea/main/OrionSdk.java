@@ -26,7 +26,7 @@ import com.lanrelor.orion.sdk.oversea.core.constant.Constants;
 import com.lanrelor.orion.sdk.oversea.core.constant.EventType;
 import com.lanrelor.orion.util.DeviceIdUtil;
 import com.lanrelor.orion.util.LogUtil;
-import com.lanrelor.orion.util.Md5Util2;
+import com.lanrelor.orion.util.Md5Util;
 import com.lanrelor.orion.util.NetworkUtil;
 import com.lanrelor.orion.util.RsaUtil;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -84,7 +84,7 @@ public class OrionSdk {
         try {
             // The id is the MD5 of the current millis joined with a random UUID. If hashing fails
             // it returns "", and the log id is then empty.
-            logId = Md5Util2.md5(System.currentTimeMillis() + UUID.randomUUID().toString());
+            logId = Md5Util.md5(System.currentTimeMillis() + UUID.randomUUID().toString());
         } catch (Exception exception) {
             Logger2.logException(exception);
         }

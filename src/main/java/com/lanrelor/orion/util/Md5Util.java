@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class Md5Util2 {
+public class Md5Util {
 
     /**
      * Returns the MD5 of the UTF-8 bytes as hex, or null if hashing fails. A null argument throws.
