@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import com.lanrelor.orion.log.Logger2;
+import com.lanrelor.orion.log.Logger;
 import com.lanrelor.orion.storage.CacheStorage;
 
 import org.json.JSONArray;
@@ -34,7 +34,7 @@ public class OverseaRequestCache {
         try {
             decrypt = storage.decrypt(srcString);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
         return decrypt;
     }
@@ -58,12 +58,12 @@ public class OverseaRequestCache {
                     }
                 }
             }
-            Logger2.debug("cacheLength = " + pendingRequests.size());
+            Logger.debug("cacheLength = " + pendingRequests.size());
             String r = pendingRequests.pop();
             saveRequestCode(r.hashCode());
             return r;
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
         return null;
     }
@@ -105,7 +105,7 @@ public class OverseaRequestCache {
             // Recorded codes are cleared after each pruning pass, whether or not anything matched.
             storage.put("request_array_code", new JSONArray());
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
     }
 
@@ -125,7 +125,7 @@ public class OverseaRequestCache {
             list.add(value);
             saveRequests(list);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
     }
 
@@ -161,7 +161,7 @@ public class OverseaRequestCache {
         try {
             storage.put(key, value);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
     }
 
@@ -172,7 +172,7 @@ public class OverseaRequestCache {
             lockCache.lock();
             storage.put("request_array", list, 86400);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         } finally {
             lockCache.unlock();
         }

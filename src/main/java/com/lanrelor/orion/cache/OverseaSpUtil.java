@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.lanrelor.orion.log.Logger2;
+import com.lanrelor.orion.log.Logger;
 
 /**
  * SharedPreferences 工具类
@@ -36,7 +36,7 @@ public class OverseaSpUtil {
                 prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             }
         } catch (final Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
     }
 

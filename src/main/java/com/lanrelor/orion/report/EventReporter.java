@@ -1,6 +1,6 @@
 package com.lanrelor.orion.report;
 
-import com.lanrelor.orion.log.Logger2;
+import com.lanrelor.orion.log.Logger;
 import com.lanrelor.orion.model.EventRecord;
 import com.lanrelor.orion.net.ReportApi;
 import com.lanrelor.orion.sdk.oversea.core.config.ReportConfig;
@@ -67,7 +67,7 @@ public class EventReporter {
                 }
             }
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             errorMessage = e.getMessage();
         } finally {
             if (connection != null) {

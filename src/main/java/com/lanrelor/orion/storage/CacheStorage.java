@@ -2,7 +2,7 @@ package com.lanrelor.orion.storage;
 
 import android.content.Context;
 
-import com.lanrelor.orion.log.Logger2;
+import com.lanrelor.orion.log.Logger;
 import com.lanrelor.orion.util.Md5Util;
 
 import java.io.File;
@@ -60,13 +60,13 @@ public class CacheStorage {
             isArray = in.readBoolean();
             value = in.readObject();
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         } finally {
             try {
                 if (in != null) in.close();
             } catch (Exception e) {
-                Logger2.error(e);
+                Logger.error(e);
             }
         }
         if (expiresAt > 0 && System.currentTimeMillis() > expiresAt) {
@@ -76,7 +76,7 @@ public class CacheStorage {
         try {
             return isArray ? new JSONArray((String) value) : value;
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -130,15 +130,15 @@ public class CacheStorage {
             out.close();
             out = null;
             if (!tmp.renameTo(file)) {
-                Logger2.error("cache write fail, key : " + key);
+                Logger.error("cache write fail, key : " + key);
             }
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         } finally {
             try {
                 if (out != null) out.close();
             } catch (Exception e) {
-                Logger2.error(e);
+                Logger.error(e);
             }
         }
     }

@@ -18,7 +18,7 @@ import com.lanrelor.orion.report.EventReporter;
 import com.lanrelor.orion.cache.OverseaRequestCache;
 import com.lanrelor.orion.cache.OverseaSpUtil;
 import com.lanrelor.orion.model.EventRecord;
-import com.lanrelor.orion.log.Logger2;
+import com.lanrelor.orion.log.Logger;
 import com.lanrelor.orion.net.ReportApi;
 import com.lanrelor.orion.sdk.oversea.core.config.OrionConfig;
 import com.lanrelor.orion.sdk.oversea.core.config.ReportConfig;
@@ -86,7 +86,7 @@ public class OrionSdk {
             // it returns "", and the log id is then empty.
             logId = Md5Util.md5(System.currentTimeMillis() + UUID.randomUUID().toString());
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
 
         return logId;
@@ -124,7 +124,7 @@ public class OrionSdk {
                 logInfoJson.put("logFlushTime", payloadJson.optString("logFlushTime"));
             }
         } catch (JSONException jsonException) {
-            Logger2.logException(jsonException);
+            Logger.logException(jsonException);
         }
 
         return logInfoJson;
@@ -170,11 +170,11 @@ public class OrionSdk {
                 if (!isLimitAdTrackingEnabled) {
                     result = info.getId();
                 } else {
-                    Logger2.debug("get GAID failed, limitAdTrackingEnable true.");
+                    Logger.debug("get GAID failed, limitAdTrackingEnable true.");
                 }
             } catch (Exception exception) {
-                Logger2.error("get GAID error, please check build.gradle implementation.");
-                Logger2.logException(exception);
+                Logger.error("get GAID error, please check build.gradle implementation.");
+                Logger.logException(exception);
             }
 
             return result != null ? result : "";
@@ -204,7 +204,7 @@ public class OrionSdk {
         try {
             afInfo.put("afId", afId);
         } catch (JSONException exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -213,7 +213,7 @@ public class OrionSdk {
             // An empty or null id is stored as Constants.ERROR_CODE, so the field is never blank.
             userInfo.put("cpUserId", TextUtils.isEmpty(cpUserId) ? Constants.ERROR_CODE : cpUserId);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -270,7 +270,7 @@ public class OrionSdk {
     private void updateRoleInfo(JSONObject data) {
         try {
             if (roleInfo == null || roleInfo.length() == 0) {
-                Logger2.error("updateRoleInfo fail, current roleInfo is not exists!");
+                Logger.error("updateRoleInfo fail, current roleInfo is not exists!");
                 return;
             }
 
@@ -278,7 +278,7 @@ public class OrionSdk {
             roleInfo.put("roleName",
                     data.has("roleName") ? data.optString("roleName") : roleInfo.optString("roleName"));
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -294,7 +294,7 @@ public class OrionSdk {
             // role.
             clearUserAndRoleInfo();
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -306,7 +306,7 @@ public class OrionSdk {
             updateRoleInfo(jSONObject);
             enqueueEvent(EventType.ROLE_SET.getEventName(), jSONObject);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -314,7 +314,7 @@ public class OrionSdk {
         try {
             enqueueEvent(EventType.USER_SET.getEventName(), jsonObject);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -360,7 +360,7 @@ public class OrionSdk {
         }
 
         if (needCache) {
-            Logger2.debug(String.format("device cache info update : %s", deviceInfoJson.toString()));
+            Logger.debug(String.format("device cache info update : %s", deviceInfoJson.toString()));
             OverseaSpUtil.put("deviceInfo", deviceInfoJson.toString());
         }
 
@@ -399,20 +399,20 @@ public class OrionSdk {
             String eventName = eventJsonObject.optString("eventName");
             OverseaRequestCache.addRequest(eventJsonString);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
     public void setAfStatus(int afStatus) {
-        Logger2.debug(String.format("setAfStatus, afStatus : %d", afStatus));
+        Logger.debug(String.format("setAfStatus, afStatus : %d", afStatus));
         if (afInfo == null) {
             afInfo = new JSONObject();
         }
         try {
             afInfo.put("afStatus", afStatus);
-            Logger2.debug(String.format("setAfStatus, mDeviceInfo : %s", afInfo.toString()));
+            Logger.debug(String.format("setAfStatus, mDeviceInfo : %s", afInfo.toString()));
         } catch (JSONException exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -425,7 +425,7 @@ public class OrionSdk {
             jsonObject1.put("userName", string1).put("regType", n).put("regTime", regTime);
             enqueueEvent(EventType.REGISTER.getEventName(), jsonObject1);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -445,7 +445,7 @@ public class OrionSdk {
             jSONObject.put("roleId", string).put("roleName", string1);
             enqueueEvent(EventType.ROLE_LOGIN.getEventName(), jSONObject);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -457,7 +457,7 @@ public class OrionSdk {
             data.put("exitType", Constants.ExitType.NORMAL.ordinal()).put("exitTime", exitTime);
             enqueueEvent(EventType.APP_EXIT.getEventName(), data);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -472,7 +472,7 @@ public class OrionSdk {
             // reports the old roleId.
             resetRoleInfo();
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -489,14 +489,14 @@ public class OrionSdk {
 
         ReportConfig.deReport = config.isServerDebug();
         LogUtil.setDebug(config.isPrintLog());
-        Logger2.setDebug(config.isPrintLog());
+        Logger.setDebug(config.isPrintLog());
     }
 
     private void onSwitchState(Constants.SwitchDirection switchDirection, String string) {
         try {
             sendSwitchEvent(switchDirection, string, null);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -520,7 +520,7 @@ public class OrionSdk {
             eventJson.put("switchMethod", string).put("switchTime", currentTime);
             enqueueEvent(eventName, eventJson);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -552,7 +552,7 @@ public class OrionSdk {
                     .put("amount", price);
             enqueueEvent(eventType.getEventName(), eventJson);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -568,7 +568,7 @@ public class OrionSdk {
             eventJson.put("mobile", RsaUtil.encryptRsa(phone)).put("bindTime", time);
             enqueueEvent(EventType.BIND_PHONE.getEventName(), eventJson);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -576,7 +576,7 @@ public class OrionSdk {
         try {
             roleInfo.put("roleId", string).put("roleName", string1);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -584,7 +584,7 @@ public class OrionSdk {
         try {
             userInfo.put("cpUserId", string).put("userName", string1).put("loginType", n);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -597,7 +597,7 @@ public class OrionSdk {
             jsonObject1.put("userName", string1).put("loginType", n).put("loginTime", l);
             enqueueEvent(EventType.LOGIN.getEventName(), jsonObject1);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -632,7 +632,7 @@ public class OrionSdk {
             jSONObject.put("roleId", string).put("roleName", string1);
             enqueueEvent(EventType.CREATE_ROLE.getEventName(), jSONObject);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -664,7 +664,7 @@ public class OrionSdk {
             message.obj = eventJson;
             eventHandler.sendMessage(message);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -685,7 +685,7 @@ public class OrionSdk {
                 }
             }
         } catch (JSONException jsonException) {
-            Logger2.logException(jsonException);
+            Logger.logException(jsonException);
         }
     }
 
@@ -704,10 +704,10 @@ public class OrionSdk {
             // debugEnabled becomes true only when every step succeeded. onActivityResumed and
             // onActivityPaused send switch events only while it is true.
             ReportConfig.debugEnabled = true;
-            Logger2.info("SDK init success.");
+            Logger.info("SDK init success.");
         } catch (Exception exception) {
-            Logger2.info("SDK init error.");
-            Logger2.logException(exception);
+            Logger.info("SDK init error.");
+            Logger.logException(exception);
             ReportConfig.debugEnabled = false;
         }
 
@@ -765,7 +765,7 @@ public class OrionSdk {
             jSONObject.put("appCacheDir", contextRef.get().getCacheDir());
             enqueueEvent(EventType.APP_START.getEventName(), jSONObject);
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -819,7 +819,7 @@ public class OrionSdk {
             sessionJson.put("device", deviceJson);
             return sessionJson;
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
             // Any failure, including in the device lookup, gives null instead of a partial
             // snapshot.
             return null;
@@ -840,7 +840,7 @@ public class OrionSdk {
         try {
             return new JSONObject(propertiesString);
         } catch (JSONException jsonException) {
-            Logger2.logException(jsonException);
+            Logger.logException(jsonException);
             return null;
         }
     }
@@ -879,25 +879,25 @@ public class OrionSdk {
                 EventReporter.report(eventRecord.build(), new ReportApi.ReportCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
-                        if (!Logger2.isDebug()) {
+                        if (!Logger.isDebug()) {
                             return;
                         }
 
                         JSONObject logInfoJson = OrionSdk.toLogInfoJson(eventRecord);
                         String resultInfo = logInfoJson == null ? String.format("reportEventCache:%s success. response:%s. logInfo:null", eventRecord.getEventName(), jsonObject.toString()) : String.format("reportEventCache:%s success. response:%s. logInfo:%s", eventRecord.getEventName(), jsonObject.toString(), logInfoJson.toString());
-                        Logger2.debug(resultInfo);
+                        Logger.debug(resultInfo);
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
-                        Logger2.debug(String.format("reportEventCache:%s fail. ret:%s msg:%s.", eventRecord.getEventName(), String.valueOf(errorCode), errorMessage));
+                        Logger.debug(String.format("reportEventCache:%s fail. ret:%s msg:%s.", eventRecord.getEventName(), String.valueOf(errorCode), errorMessage));
                         // The polled request counts as sent once it is pruned, so a failed resend
                         // goes back into the cache, with its new logFlushTime.
                         OrionSdk.cacheEvent(eventRecord.getPayload());
                     }
                 });
             } catch (Exception exception) {
-                Logger2.logException(exception);
+                Logger.logException(exception);
             }
 
             sendEmptyMessageDelayed(0, 500L);
@@ -935,25 +935,25 @@ public class OrionSdk {
                 EventReporter.report(eventRecord, new ReportApi.ReportCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
-                        if (!Logger2.isDebug()) {
+                        if (!Logger.isDebug()) {
                             return;
                         }
 
                         JSONObject logInfoJson = OrionSdk.toLogInfoJson(eventRecord);
                         String resultInfo = logInfoJson == null ? String.format("reportEvent:%s success. response:%s. logInfo:null", eventName, jsonObject.toString()) : String.format("reportEvent:%s success. response:%s. logInfo:%s", eventName, jsonObject.toString(), logInfoJson.toString());
-                        Logger2.debug(resultInfo);
+                        Logger.debug(resultInfo);
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
-                        Logger2.debug(String.format("reportEvent:%s fail. ret:%s msg:%s.", eventName, String.valueOf(errorCode), errorMessage));
+                        Logger.debug(String.format("reportEvent:%s fail. ret:%s msg:%s.", eventName, String.valueOf(errorCode), errorMessage));
                         // A failed send is put into the request cache, where EventCacheHandler
                         // resends it later with a new logFlushTime.
                         OrionSdk.cacheEvent(eventRecord.getPayload());
                     }
                 });
             } catch (Exception exception) {
-                Logger2.logException(exception);
+                Logger.logException(exception);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.lanrelor.orion.sdk.oversea.core.config;
 
-import com.lanrelor.orion.log.Logger2;
+import com.lanrelor.orion.log.Logger;
 
 public class ReportConfig {
 
@@ -37,7 +37,7 @@ public class ReportConfig {
         String tmpLog = String.format("set serverUrl finish, before server : %s, after server : %s", serverUrl, server);
         serverUrl = server;
 
-        Logger2.log(tmpLog);
+        Logger.log(tmpLog);
     }
 
 }

@@ -2,7 +2,7 @@ package com.lanrelor.orion.sdk.oversea.core.constant;
 
 import android.text.TextUtils;
 
-import com.lanrelor.orion.log.Logger2;
+import com.lanrelor.orion.log.Logger;
 
 public enum EventType {
     APP_START("appStart"),
@@ -40,7 +40,7 @@ public enum EventType {
             }
 
         } catch (Exception ex) {
-            Logger2.logException(ex);
+            Logger.logException(ex);
         }
 
         return false;

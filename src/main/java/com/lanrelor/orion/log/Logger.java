@@ -7,7 +7,7 @@ import com.lanrelor.orion.util.LogUtil;
 /**
  * Debug and info output is off until setDebug(true). b(), c(), log() and error() always log.
  */
-public class Logger2 {
+public class Logger {
     private static boolean debug = false;
     private static String TAG = "OrionOversea";
 
