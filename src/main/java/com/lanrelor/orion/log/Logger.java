@@ -5,7 +5,7 @@ import android.util.Log;
 import com.lanrelor.orion.util.LogUtil;
 
 /**
- * Debug and info output is off until setDebug(true). b(), c(), log() and error() always log.
+ * Debug and info output is off until setDebug(true). warn(), log() and error() always log.
  */
 public class Logger {
     private static boolean debug = false;
@@ -14,15 +14,8 @@ public class Logger {
     /**
      * 参数错误等提示日志
      */
-    public static void b(final String content) {
+    public static void warn(final String content) {
         Log.w(TAG, content);
-    }
-
-    /**
-     * 自定义日志
-     */
-    public static void c(final String content) {
-        Log.i(TAG, content);
     }
 
     /**

@@ -26,7 +26,7 @@ public class OrionOversea {
 
     public static boolean init(Context context, OrionConfig config, String appId, String appVersion, int cpChannelId) {
         //版本
-        Logger.c("VERSION: 1.0.8");
+        Logger.log("VERSION: 1.0.8");
         if (verifyParams(context, config, appId, appVersion, cpChannelId)) {
             return OrionSdk.getInstance().init(context, config, appId, appVersion, cpChannelId);
         }
@@ -35,7 +35,7 @@ public class OrionOversea {
 
     public static boolean init(Context context, OrionConfig config, String serverUrl, String appId, String appVersion, int cpChannelId) {
         if (TextUtils.isEmpty(serverUrl)) {
-            Logger.b("init param error! serverUrl is empty");
+            Logger.warn("init param error! serverUrl is empty");
             return false;
         }
         // The server URL is stored before the other arguments are verified, so it stays set even
@@ -49,7 +49,7 @@ public class OrionOversea {
             return;
         }
         if (isTimestampInvalid(sdkAppExitTime)) {
-            Logger.b("params error! exitTime is invalid.");
+            Logger.warn("params error! exitTime is invalid.");
             return;
         }
         // The override is set before the report call, so it is in place when that call runs. The
@@ -63,11 +63,11 @@ public class OrionOversea {
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
-            Logger.b("params error! mobile is invalid.");
+            Logger.warn("params error! mobile is invalid.");
             return;
         }
         if (isTimestampInvalid(cpBindTime)) {
-            Logger.b("params error! bindTime is invalid.");
+            Logger.warn("params error! bindTime is invalid.");
             return;
         }
         setEventTime(cpBindTime);
@@ -79,11 +79,11 @@ public class OrionOversea {
             return;
         }
         if (TextUtils.isEmpty(roleId)) {
-            Logger.b("reportEventCreateRole params error! roleId is invalid.");
+            Logger.warn("reportEventCreateRole params error! roleId is invalid.");
             return;
         }
         if (isTimestampInvalid(createTime)) {
-            Logger.b("reportEventCreateRole params error! createTime is invalid.");
+            Logger.warn("reportEventCreateRole params error! createTime is invalid.");
             return;
         }
         setEventTime(createTime);
@@ -99,16 +99,16 @@ public class OrionOversea {
         }
         // A name for which EventType.isValidEvent returns true is rejected here.
         if (EventType.isValidEvent(eventName)) {
-            Logger.b("param error! eventName is invalid.");
+            Logger.warn("param error! eventName is invalid.");
             return;
         }
         if (isTimestampInvalid(sdkEventTime)) {
-            Logger.b("param error! eventTime is invalid.");
+            Logger.warn("param error! eventTime is invalid.");
             return;
         }
         // Only null is rejected. An empty JSONObject is still enqueued.
         if (eventProperties == null) {
-            Logger.b("param error! event is null.");
+            Logger.warn("param error! event is null.");
             return;
         }
         setEventTime(sdkEventTime);
@@ -125,25 +125,25 @@ public class OrionOversea {
             return;
         }
         if (TextUtils.isEmpty(cpOrderNo)) {
-            Logger.b("params error! cpOrderNo is empty.");
+            Logger.warn("params error! cpOrderNo is empty.");
             return;
         }
         if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(productName)) {
-            Logger.b("params error! productId or productName is empty.");
+            Logger.warn("params error! productId or productName is empty.");
             return;
         }
         if (productCount < 1) {
-            Logger.b("params error! count is less than 1.");
+            Logger.warn("params error! count is less than 1.");
             return;
         }
         if (productPrice < 1) {
-            Logger.b("params error! amount is less than 1.");
+            Logger.warn("params error! amount is less than 1.");
             return;
         }
         // The order time is checked last, so a bad order number or product is reported first when
         // several arguments are wrong.
         if (isTimestampInvalid(cpOrderTime)) {
-            Logger.b("params error! time is invalid.");
+            Logger.warn("params error! time is invalid.");
             return;
         }
         setEventTime(cpOrderTime);
@@ -211,7 +211,7 @@ public class OrionOversea {
             return;
         }
         if (isTimestampInvalid(sdkLogoutTime)) {
-            Logger.b("params error! logoutTime is invalid.");
+            Logger.warn("params error! logoutTime is invalid.");
             return;
         }
         setEventTime(sdkLogoutTime);
@@ -223,11 +223,11 @@ public class OrionOversea {
             return;
         }
         if (TextUtils.isEmpty(roleId)) {
-            Logger.b("reportEventRoleLogin params error! roleId is invalid.");
+            Logger.warn("reportEventRoleLogin params error! roleId is invalid.");
             return;
         }
         if (isTimestampInvalid(loginTime)) {
-            Logger.b("reportEventRoleLogin params error! loginTime is invalid.");
+            Logger.warn("reportEventRoleLogin params error! loginTime is invalid.");
             return;
         }
         setEventTime(loginTime);
@@ -239,7 +239,7 @@ public class OrionOversea {
             return;
         }
         if (isTimestampInvalid(logoutTime)) {
-            Logger.b("reportEventRoleLogout params error! logoutTime is invalid.");
+            Logger.warn("reportEventRoleLogout params error! logoutTime is invalid.");
             return;
         }
         setEventTime(logoutTime);
@@ -252,11 +252,11 @@ public class OrionOversea {
         }
         // Unlike user set, an empty JSONObject is rejected here as well as null.
         if (roleAttr == null || roleAttr.length() == 0) {
-            Logger.b("reportEventRoleSet params error! roleAttributes is invalid.");
+            Logger.warn("reportEventRoleSet params error! roleAttributes is invalid.");
             return;
         }
         if (isTimestampInvalid(eventTime)) {
-            Logger.b("reportEventRoleSet params error! eventTime is invalid.");
+            Logger.warn("reportEventRoleSet params error! eventTime is invalid.");
             return;
         }
         setEventTime(eventTime);
@@ -275,11 +275,11 @@ public class OrionOversea {
         }
         // An empty JSONObject passes. Only null is refused.
         if (customerData == null) {
-            Logger.b("param error! event is null.");
+            Logger.warn("param error! event is null.");
             return;
         }
         if (isTimestampInvalid(eventTime)) {
-            Logger.b("params error! eventTime is invalid.");
+            Logger.warn("params error! eventTime is invalid.");
             return;
         }
         setEventTime(eventTime);
@@ -314,12 +314,12 @@ public class OrionOversea {
             // Toast.show needs a thread with a Looper, so with server debug on, init has to be
             // called from such a thread.
             if (config != null && config.isServerDebug()) {
-                Logger.b("注意！您打开了OrionOversea的测试模式，请上线前一定关闭测试模式");
+                Logger.warn("注意！您打开了OrionOversea的测试模式，请上线前一定关闭测试模式");
                 Toast.makeText(context, "注意！您打开了OrionOversea的测试模式，请上线前一定关闭测试模式", Toast.LENGTH_LONG).show();
             }
             return true;
         }
-        Logger.b(error);
+        Logger.warn(error);
         return false;
     }
 
@@ -331,7 +331,7 @@ public class OrionOversea {
         // A false flag means init has not succeeded. Callers rely on this returning true to stop
         // before touching OrionSdk.
         if (!ReportConfig.debugEnabled) {
-            Logger.b("error! SDK need init.");
+            Logger.warn("error! SDK need init.");
             return true;
         }
         return false;
@@ -344,7 +344,7 @@ public class OrionOversea {
             return;
         }
         if (isTimestampInvalid(sdkEventTime)) {
-            Logger.b("params error! eventTime is invalid.");
+            Logger.warn("params error! eventTime is invalid.");
             return;
         }
         OrionSdk.getInstance().setEventTimeOverride(sdkEventTime);
@@ -427,17 +427,17 @@ public class OrionOversea {
             return;
         }
         if (TextUtils.isEmpty(userName)) {
-            Logger.b("params error! userName is invalid.");
+            Logger.warn("params error! userName is invalid.");
             return;
         }
         // Only a lower bound is enforced: any value at or above LoginType.GUEST's type is
         // accepted.
         if (loginType < LoginType.GUEST.getType()) {
-            Logger.b("params error! loginType is invalid.");
+            Logger.warn("params error! loginType is invalid.");
             return;
         }
         if (isTimestampInvalid(cpLoginTime)) {
-            Logger.b("params error! loginTime is invalid.");
+            Logger.warn("params error! loginTime is invalid.");
             return;
         }
         setEventTime(cpLoginTime);
@@ -464,16 +464,16 @@ public class OrionOversea {
             return;
         }
         if (TextUtils.isEmpty(userName)) {
-            Logger.b("params error! userName is invalid.");
+            Logger.warn("params error! userName is invalid.");
             return;
         }
         // Registration reuses the login-type lower bound, the same as reportEventLogin.
         if (loginType < LoginType.GUEST.getType()) {
-            Logger.b("params error! regType is invalid.");
+            Logger.warn("params error! regType is invalid.");
             return;
         }
         if (isTimestampInvalid(cpRegisterTime)) {
-            Logger.b("params error! regTime is invalid.");
+            Logger.warn("params error! regTime is invalid.");
             return;
         }
         setEventTime(cpRegisterTime);
@@ -492,7 +492,7 @@ public class OrionOversea {
         }
         // Only null is refused. An empty object is handed to saveSuperProperties.
         if (properties == null) {
-            Logger.b("params error! superProperties is invalid.");
+            Logger.warn("params error! superProperties is invalid.");
             return;
         }
         OrionSdk.getInstance().saveSuperProperties(properties);
@@ -510,7 +510,7 @@ public class OrionOversea {
         }
         // Only null is refused. An empty key is passed to removeSuperProperty.
         if (key == null) {
-            Logger.b("params error! key is invalid.");
+            Logger.warn("params error! key is invalid.");
             return;
         }
 
@@ -568,7 +568,7 @@ public class OrionOversea {
     public static void setAfId(String afId) {
         // No init check, so an AF id can be set before init. Null and empty are refused.
         if (TextUtils.isEmpty(afId)) {
-            Logger.b("params error! afId is invalid.");
+            Logger.warn("params error! afId is invalid.");
             return;
         }
         OrionSdk.getInstance().setAfId(afId);
@@ -584,7 +584,7 @@ public class OrionOversea {
     @Deprecated
     private static boolean isUserIdInvalid(int cpUserId) {
         if (cpUserId < 1) {
-            Logger.b("params error! cpUserId is less than 1.");
+            Logger.warn("params error! cpUserId is less than 1.");
             return true;
         }
         return false;
@@ -592,7 +592,7 @@ public class OrionOversea {
 
     private static boolean isUserIdInvalid(String cpUserId) {
         if (TextUtils.isEmpty(cpUserId)) {
-            Logger.b("params error! cpUserId is null.");
+            Logger.warn("params error! cpUserId is null.");
             return true;
         }
         return false;
@@ -606,7 +606,7 @@ public class OrionOversea {
     public static void setAfStatus(int afStatus) {
         // No init check. Zero is accepted and only negatives are refused.
         if (afStatus < 0) {
-            Logger.b("params error! afStatus can not less than zero.");
+            Logger.warn("params error! afStatus can not less than zero.");
             return;
         }
         OrionSdk.getInstance().setAfStatus(afStatus);
@@ -623,7 +623,7 @@ public class OrionOversea {
             return;
         }
         if (customerData == null) {
-            Logger.b("param error! event is null.");
+            Logger.warn("param error! event is null.");
             return;
         }
         // This overload takes no time, so no event time override is set before the report.
@@ -642,15 +642,15 @@ public class OrionOversea {
             return;
         }
         if (TextUtils.isEmpty(userName)) {
-            Logger.b("params error! userName is invalid.");
+            Logger.warn("params error! userName is invalid.");
             return;
         }
         if (loginType < LoginType.GUEST.getType()) {
-            Logger.b("params error! regType is invalid.");
+            Logger.warn("params error! regType is invalid.");
             return;
         }
         if (isTimestampInvalid(cpRegisterTime)) {
-            Logger.b("params error! regTime is invalid.");
+            Logger.warn("params error! regTime is invalid.");
             return;
         }
         setEventTime(cpRegisterTime);
@@ -668,15 +668,15 @@ public class OrionOversea {
             return;
         }
         if (TextUtils.isEmpty(userName)) {
-            Logger.b("params error! userName is invalid.");
+            Logger.warn("params error! userName is invalid.");
             return;
         }
         if (loginType < LoginType.GUEST.getType()) {
-            Logger.b("params error! loginType is invalid.");
+            Logger.warn("params error! loginType is invalid.");
             return;
         }
         if (isTimestampInvalid(cpLoginTime)) {
-            Logger.b("params error! loginTime is invalid.");
+            Logger.warn("params error! loginTime is invalid.");
             return;
         }
         setEventTime(cpLoginTime);
@@ -691,11 +691,11 @@ public class OrionOversea {
             return;
         }
         if (EventType.isValidEvent(eventName)) {
-            Logger.b("param error! eventName is invalid.");
+            Logger.warn("param error! eventName is invalid.");
             return;
         }
         if (eventProperties == null) {
-            Logger.b("param error! event is null.");
+            Logger.warn("param error! event is null.");
             return;
         }
 
