@@ -72,7 +72,7 @@ public class OverseaSpUtil {
         return isReady() && prefs.contains(key);
     }
 
-    public static void remove2(final String key) {
+    public static void remove(final String key) {
         if (isReady()) {
             prefs.edit().remove(key).apply();
         }

@@ -182,7 +182,7 @@ public class OrionSdk {
     }
 
     void clearSuperProperties() {
-        OverseaSpUtil.remove2("superProperties");
+        OverseaSpUtil.remove("superProperties");
     }
 
     void onActivityPaused(Activity activity) {
