@@ -524,7 +524,7 @@ public class OrionSdk {
         }
     }
 
-    void reportInfullOrder(EventType eventType, String orderId, long time, String productId, String productInfo, int payType, int amount, int orderType, int price, JSONObject extraJson) {
+    void reportInfullOrder(EventType eventType, String cpOrderNo, long time, String productId, String productName, int productType, int productFuncType, int productCount, int productPrice, JSONObject extraJson) {
         try {
             JSONObject eventJson = extraJson == null ? new JSONObject() : extraJson;
             String timeKey = null;
@@ -541,15 +541,15 @@ public class OrionSdk {
                 eventJson.put(timeKey, time);
             }
 
-            // Parameters map to keys as given here: amount goes to "currencyType", orderType to
-            // "count", and price to "amount".
-            eventJson.put("cpOrderNo", orderId)
+            // Parameters map to keys as given here: productFuncType goes to "currencyType",
+            // productCount to "count", and productPrice to "amount".
+            eventJson.put("cpOrderNo", cpOrderNo)
                     .put("productId", productId)
-                    .put("productName", productInfo)
-                    .put("infullType", payType)
-                    .put("currencyType", amount)
-                    .put("count", orderType)
-                    .put("amount", price);
+                    .put("productName", productName)
+                    .put("infullType", productType)
+                    .put("currencyType", productFuncType)
+                    .put("count", productCount)
+                    .put("amount", productPrice);
             enqueueEvent(eventType.getEventName(), eventJson);
         } catch (Exception exception) {
             Logger.logException(exception);
