@@ -282,13 +282,13 @@ public class OrionSdk {
         }
     }
 
-    void reportLogout(long l, JSONObject jsonObject) {
+    void reportLogout(long logoutTime, JSONObject jsonObject) {
         try {
-            JSONObject jsonObject1 = jsonObject == null ? new JSONObject() : jsonObject;
-            String string = userInfo.optString("userName", Constants.ERROR_CODE);
-            int n = userInfo.optInt("loginType", -500);
-            jsonObject1.put("userName", string).put("loginType", n).put("logoutTime", l);
-            enqueueEvent(EventType.LOGOUT.getEventName(), jsonObject1);
+            JSONObject eventJson = jsonObject == null ? new JSONObject() : jsonObject;
+            String userName = userInfo.optString("userName", Constants.ERROR_CODE);
+            int loginType = userInfo.optInt("loginType", -500);
+            eventJson.put("userName", userName).put("loginType", loginType).put("logoutTime", logoutTime);
+            enqueueEvent(EventType.LOGOUT.getEventName(), eventJson);
             // Clearing comes after enqueueEvent, which has already copied userInfo and roleInfo
             // into the message. The logout event therefore still carries the departing user and
             // role.
@@ -298,13 +298,13 @@ public class OrionSdk {
         }
     }
 
-    public void reportRoleSet(JSONObject jSONObject) {
+    public void reportRoleSet(JSONObject roleAttr) {
         try {
             // The role name is updated before enqueueing so the event's role copy already holds
             // it. This has no effect unless a role was set first through reportCreateRole or
             // reportRoleLogin.
-            updateRoleInfo(jSONObject);
-            enqueueEvent(EventType.ROLE_SET.getEventName(), jSONObject);
+            updateRoleInfo(roleAttr);
+            enqueueEvent(EventType.ROLE_SET.getEventName(), roleAttr);
         } catch (Exception exception) {
             Logger.logException(exception);
         }
@@ -416,14 +416,14 @@ public class OrionSdk {
         }
     }
 
-    void reportRegister(String string, String string1, int n, long regTime, JSONObject jsonObject) {
+    void reportRegister(String cpUserId, String userName, int loginType, long regTime, JSONObject jsonObject) {
         try {
             // The user is stored before enqueueing so the register event's user copy already holds
             // it.
-            setUserInfo(string, string1, n);
-            JSONObject jsonObject1 = jsonObject == null ? new JSONObject() : jsonObject;
-            jsonObject1.put("userName", string1).put("regType", n).put("regTime", regTime);
-            enqueueEvent(EventType.REGISTER.getEventName(), jsonObject1);
+            setUserInfo(cpUserId, userName, loginType);
+            JSONObject eventJson = jsonObject == null ? new JSONObject() : jsonObject;
+            eventJson.put("userName", userName).put("regType", loginType).put("regTime", regTime);
+            enqueueEvent(EventType.REGISTER.getEventName(), eventJson);
         } catch (Exception exception) {
             Logger.logException(exception);
         }
@@ -433,17 +433,17 @@ public class OrionSdk {
      * Only a value above 0 takes effect, and only for the next enqueued event;
      * resetEventTimeOverride sets -500, which disables it.
      */
-    void setEventTimeOverride(long l) {
-        Constants.ERROR_CODE_LONG = l;
+    void setEventTimeOverride(long eventTime) {
+        Constants.ERROR_CODE_LONG = eventTime;
     }
 
-    public void reportRoleLogin(String string, String string1, JSONObject jsonObject) {
+    public void reportRoleLogin(String roleId, String roleName, JSONObject jsonObject) {
         try {
             // The role is stored before enqueueing so the event's role copy already holds it.
-            setRoleInfo(string, string1);
-            JSONObject jSONObject = jsonObject == null ? new JSONObject() : jsonObject;
-            jSONObject.put("roleId", string).put("roleName", string1);
-            enqueueEvent(EventType.ROLE_LOGIN.getEventName(), jSONObject);
+            setRoleInfo(roleId, roleName);
+            JSONObject eventJson = jsonObject == null ? new JSONObject() : jsonObject;
+            eventJson.put("roleId", roleId).put("roleName", roleName);
+            enqueueEvent(EventType.ROLE_LOGIN.getEventName(), eventJson);
         } catch (Exception exception) {
             Logger.logException(exception);
         }
@@ -463,11 +463,11 @@ public class OrionSdk {
 
     public void reportRoleLogout(JSONObject jsonObject) {
         try {
-            JSONObject jsonObject1 = jsonObject == null ? new JSONObject() : jsonObject;
-            String string = roleInfo.optString("roleId", Constants.ERROR_CODE);
-            String string1 = roleInfo.optString("roleName", Constants.ERROR_CODE);
-            jsonObject1.put("roleId", string).put("roleName", string1);
-            enqueueEvent(EventType.ROLE_LOGOUT.getEventName(), jsonObject1);
+            JSONObject eventJson = jsonObject == null ? new JSONObject() : jsonObject;
+            String roleId = roleInfo.optString("roleId", Constants.ERROR_CODE);
+            String roleName = roleInfo.optString("roleName", Constants.ERROR_CODE);
+            eventJson.put("roleId", roleId).put("roleName", roleName);
+            enqueueEvent(EventType.ROLE_LOGOUT.getEventName(), eventJson);
             // The role is reset only after enqueueEvent has copied it, so the logout event still
             // reports the old roleId.
             resetRoleInfo();
@@ -492,15 +492,15 @@ public class OrionSdk {
         Logger.setDebug(config.isPrintLog());
     }
 
-    private void onSwitchState(Constants.SwitchDirection switchDirection, String string) {
+    private void onSwitchState(Constants.SwitchDirection switchDirection, String switchMethod) {
         try {
-            sendSwitchEvent(switchDirection, string, null);
+            sendSwitchEvent(switchDirection, switchMethod, null);
         } catch (Exception exception) {
             Logger.logException(exception);
         }
     }
 
-    private void sendSwitchEvent(Constants.SwitchDirection switchDirection, String string, JSONObject jsonObject) {
+    private void sendSwitchEvent(Constants.SwitchDirection switchDirection, String switchMethod, JSONObject jsonObject) {
         try {
             EventType eventType;
             String eventName;
@@ -517,7 +517,7 @@ public class OrionSdk {
 
             JSONObject eventJson = jsonObject == null ? new JSONObject() : jsonObject;
             long currentTime = System.currentTimeMillis();
-            eventJson.put("switchMethod", string).put("switchTime", currentTime);
+            eventJson.put("switchMethod", switchMethod).put("switchTime", currentTime);
             enqueueEvent(eventName, eventJson);
         } catch (Exception exception) {
             Logger.logException(exception);
@@ -572,30 +572,30 @@ public class OrionSdk {
         }
     }
 
-    private void setRoleInfo(String string, String string1) {
+    private void setRoleInfo(String roleId, String roleName) {
         try {
-            roleInfo.put("roleId", string).put("roleName", string1);
+            roleInfo.put("roleId", roleId).put("roleName", roleName);
         } catch (Exception exception) {
             Logger.logException(exception);
         }
     }
 
-    private void setUserInfo(String string, String string1, int n) {
+    private void setUserInfo(String cpUserId, String userName, int loginType) {
         try {
-            userInfo.put("cpUserId", string).put("userName", string1).put("loginType", n);
+            userInfo.put("cpUserId", cpUserId).put("userName", userName).put("loginType", loginType);
         } catch (Exception exception) {
             Logger.logException(exception);
         }
     }
 
-    void reportLogin(String string, String string1, int n, long l, JSONObject jsonObject) {
+    void reportLogin(String cpUserId, String userName, int loginType, long loginTime, JSONObject jsonObject) {
         try {
             // The user is stored before enqueueing so the login event's user copy already holds
             // it.
-            setUserInfo(string, string1, n);
-            JSONObject jsonObject1 = jsonObject == null ? new JSONObject() : jsonObject;
-            jsonObject1.put("userName", string1).put("loginType", n).put("loginTime", l);
-            enqueueEvent(EventType.LOGIN.getEventName(), jsonObject1);
+            setUserInfo(cpUserId, userName, loginType);
+            JSONObject eventJson = jsonObject == null ? new JSONObject() : jsonObject;
+            eventJson.put("userName", userName).put("loginType", loginType).put("loginTime", loginTime);
+            enqueueEvent(EventType.LOGIN.getEventName(), eventJson);
         } catch (Exception exception) {
             Logger.logException(exception);
         }
@@ -624,13 +624,13 @@ public class OrionSdk {
         logSeq = 0;
     }
 
-    public void reportCreateRole(String string, String string1, JSONObject jsonObject) {
+    public void reportCreateRole(String roleId, String roleName, JSONObject jsonObject) {
         try {
             // The role is stored before enqueueing so the event's role copy already holds it.
-            setRoleInfo(string, string1);
-            JSONObject jSONObject = jsonObject == null ? new JSONObject() : jsonObject;
-            jSONObject.put("roleId", string).put("roleName", string1);
-            enqueueEvent(EventType.CREATE_ROLE.getEventName(), jSONObject);
+            setRoleInfo(roleId, roleName);
+            JSONObject eventJson = jsonObject == null ? new JSONObject() : jsonObject;
+            eventJson.put("roleId", roleId).put("roleName", roleName);
+            enqueueEvent(EventType.CREATE_ROLE.getEventName(), eventJson);
         } catch (Exception exception) {
             Logger.logException(exception);
         }
@@ -758,12 +758,12 @@ public class OrionSdk {
 
     private void reportAppStart() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("openTime", System.currentTimeMillis());
+            JSONObject eventJson = new JSONObject();
+            eventJson.put("openTime", System.currentTimeMillis());
             // If the weakly held context has already been collected, get() returns null. The
             // exception is logged and no start event is sent.
-            jSONObject.put("appCacheDir", contextRef.get().getCacheDir());
-            enqueueEvent(EventType.APP_START.getEventName(), jSONObject);
+            eventJson.put("appCacheDir", contextRef.get().getCacheDir());
+            enqueueEvent(EventType.APP_START.getEventName(), eventJson);
         } catch (Exception exception) {
             Logger.logException(exception);
         }
