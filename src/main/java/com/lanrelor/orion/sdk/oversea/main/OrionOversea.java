@@ -359,39 +359,39 @@ public class OrionOversea {
     }
 
     /** Activity onCreate 生命周期回调 */
-    public static void onCreate(final Activity h_activity) {
+    public static void onCreate(final Activity activity) {
         // The lifecycle forwards have no init check and run even before init.
-        OrionSdk.getInstance().onActivityCreated(h_activity);
+        OrionSdk.getInstance().onActivityCreated(activity);
     }
 
     /** Activity onStart 生命周期回调 */
-    public static void onStart(final Activity h_activity) {
-        OrionSdk.getInstance().onActivityStarted(h_activity);
+    public static void onStart(final Activity activity) {
+        OrionSdk.getInstance().onActivityStarted(activity);
     }
 
     /** Activity onResume 生命周期回调 */
-    public static void onResume(final Activity h_activity) {
-        OrionSdk.getInstance().onActivityResumed(h_activity);
+    public static void onResume(final Activity activity) {
+        OrionSdk.getInstance().onActivityResumed(activity);
     }
 
     /** Activity onPause 生命周期回调 */
-    public static void onPause(final Activity h_activity) {
-        OrionSdk.getInstance().onActivityPaused(h_activity);
+    public static void onPause(final Activity activity) {
+        OrionSdk.getInstance().onActivityPaused(activity);
     }
 
     /** Activity onStop 生命周期回调 */
-    public static void onStop(final Activity h_activity) {
-        OrionSdk.getInstance().onActivityStopped(h_activity);
+    public static void onStop(final Activity activity) {
+        OrionSdk.getInstance().onActivityStopped(activity);
     }
 
     /** Activity onRestart 生命周期回调 */
-    public static void onRestart(final Activity h_activity) {
-        OrionSdk.getInstance().onActivityRestarted(h_activity);
+    public static void onRestart(final Activity activity) {
+        OrionSdk.getInstance().onActivityRestarted(activity);
     }
 
     /** Activity onDestroy 生命周期回调 */
-    public static void onDestroy(final Activity h_activity) {
-        OrionSdk.getInstance().onActivityDestroyed(h_activity);
+    public static void onDestroy(final Activity activity) {
+        OrionSdk.getInstance().onActivityDestroyed(activity);
     }
 
     public static void onApplicationCreate(Application application) {
