@@ -298,9 +298,9 @@ public class OrionOversea {
      */
     private static boolean verifyParams(Context context, OrionConfig config, String appId, String appVersion, int cpChannelId) {
         String error;
-        // ReportConfig.debugEnabled is the flag this class treats as "initialised". It is checked
+        // ReportConfig.initialized is the flag this class treats as "initialised". It is checked
         // first, so a second init is refused even with valid arguments.
-        if (ReportConfig.debugEnabled) {
+        if (ReportConfig.initialized) {
             error = "注意！请勿重复初始化SDK";
         } else if (context == null) {
             error = "param error! context can't be null";
@@ -330,7 +330,7 @@ public class OrionOversea {
     private static boolean checkSDKInvalid() {
         // A false flag means init has not succeeded. Callers rely on this returning true to stop
         // before touching OrionSdk.
-        if (!ReportConfig.debugEnabled) {
+        if (!ReportConfig.initialized) {
             Logger.warn("error! SDK need init.");
             return true;
         }

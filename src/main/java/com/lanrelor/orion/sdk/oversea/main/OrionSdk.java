@@ -141,7 +141,7 @@ public class OrionSdk {
     void onActivityResumed(Activity activity) {
         Constants.SwitchDirection switchDirection = Constants.SwitchDirection.IN;
         switchDirection.ordinal();
-        if (!ReportConfig.debugEnabled) {
+        if (!ReportConfig.initialized) {
             return;
         } else {
             onSwitchState(switchDirection, "onResume");
@@ -188,7 +188,7 @@ public class OrionSdk {
     void onActivityPaused(Activity activity) {
         Constants.SwitchDirection switchDirection = Constants.SwitchDirection.OUT;
         switchDirection.ordinal();
-        if (!ReportConfig.debugEnabled) {
+        if (!ReportConfig.initialized) {
             return;
         } else {
             onSwitchState(switchDirection, "onPause");
@@ -701,17 +701,17 @@ public class OrionSdk {
             ClientIdProvider.getInstance().init();
             startHandlerThreads();
             reportAppStart();
-            // debugEnabled becomes true only when every step succeeded. onActivityResumed and
+            // initialized becomes true only when every step succeeded. onActivityResumed and
             // onActivityPaused send switch events only while it is true.
-            ReportConfig.debugEnabled = true;
+            ReportConfig.initialized = true;
             Logger.info("SDK init success.");
         } catch (Exception exception) {
             Logger.info("SDK init error.");
             Logger.logException(exception);
-            ReportConfig.debugEnabled = false;
+            ReportConfig.initialized = false;
         }
 
-        return ReportConfig.debugEnabled;
+        return ReportConfig.initialized;
     }
 
     static OrionSdk getInstance() {

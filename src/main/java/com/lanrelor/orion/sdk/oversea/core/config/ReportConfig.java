@@ -5,9 +5,9 @@ import com.lanrelor.orion.log.Logger;
 public class ReportConfig {
 
     /**
-     * debug 开关
+     * Set when OrionSdk.init has succeeded
      */
-    public static boolean debugEnabled = false;
+    public static boolean initialized = false;
 
     public static boolean deReport = false;
 
