@@ -434,7 +434,7 @@ public class OrionSdk {
      * resetEventTimeOverride sets -500, which disables it.
      */
     void setEventTimeOverride(long eventTime) {
-        Constants.ERROR_CODE_LONG = eventTime;
+        Constants.eventTimeOverride = eventTime;
     }
 
     public void reportRoleLogin(String roleId, String roleName, JSONObject jsonObject) {
@@ -642,8 +642,8 @@ public class OrionSdk {
             Bundle bundle = new Bundle();
             bundle.putString("eventName", eventName);
             // A positive override time is used once for the next event, then reset.
-            if (0L < Constants.ERROR_CODE_LONG) {
-                bundle.putLong("eventTime", Constants.ERROR_CODE_LONG);
+            if (0L < Constants.eventTimeOverride) {
+                bundle.putLong("eventTime", Constants.eventTimeOverride);
                 resetEventTimeOverride();
             } else {
                 bundle.putLong("eventTime", System.currentTimeMillis());
@@ -846,7 +846,7 @@ public class OrionSdk {
     }
 
     void resetEventTimeOverride() {
-        Constants.ERROR_CODE_LONG = -500L;
+        Constants.eventTimeOverride = -500L;
     }
 
     // Periodically resends cached events while the network is available.

@@ -7,9 +7,10 @@ public class Constants {
      */
     public static final String ERROR_CODE = String.valueOf(-500);
     /**
-     * Same value as ERROR_CODE but as a long. It is not final.
+     * The time for the next event, set by OrionSdk.setEventTimeOverride; the value of ERROR_CODE,
+     * as a long, while none is set. It is not final.
      */
-    public static long ERROR_CODE_LONG = -500L;
+    public static long eventTimeOverride = -500L;
 
 
     public static enum ExitType {
