@@ -97,8 +97,8 @@ public class OrionOversea {
         if (checkSDKInvalid()) {
             return;
         }
-        // A name for which EventType.isValidEvent returns true is rejected here.
-        if (EventType.isValidEvent(eventName)) {
+        // A name for which EventType.isPresetEvent returns true is rejected here.
+        if (EventType.isPresetEvent(eventName)) {
             Logger.warn("param error! eventName is invalid.");
             return;
         }
@@ -690,7 +690,7 @@ public class OrionOversea {
         if (checkSDKInvalid()) {
             return;
         }
-        if (EventType.isValidEvent(eventName)) {
+        if (EventType.isPresetEvent(eventName)) {
             Logger.warn("param error! eventName is invalid.");
             return;
         }

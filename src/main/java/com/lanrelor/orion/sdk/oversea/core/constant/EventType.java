@@ -32,7 +32,7 @@ public enum EventType {
     /**
      * Compares with the names without '#', case-sensitive, so "#appStart" returns false.
      */
-    public static boolean isValidEvent(String name) {
+    public static boolean isPresetEvent(String name) {
         if (TextUtils.isEmpty(name)) return false;
         try {
             for (EventType item : EventType.values()) {
