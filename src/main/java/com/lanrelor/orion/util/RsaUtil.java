@@ -48,8 +48,7 @@ public class RsaUtil {
             byte[] arrayPublicKey = keyString.getBytes();
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64.decode(arrayPublicKey, Base64.NO_WRAP));
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            PublicKey publicKey = keyFactory.generatePublic(keySpec);
-            return publicKey;
+            return keyFactory.generatePublic(keySpec);
         } catch (Exception e) {
             LogUtil.logException(e);
             return null;
