@@ -59,9 +59,9 @@ public class OverseaRequestCache {
                 }
             }
             Logger.debug("cacheLength = " + pendingRequests.size());
-            String r = pendingRequests.pop();
-            saveRequestCode(r.hashCode());
-            return r;
+            String request = pendingRequests.pop();
+            saveRequestCode(request.hashCode());
+            return request;
         } catch (Exception e) {
             Logger.error(e);
         }
