@@ -33,7 +33,6 @@ public abstract class FuncMsg {
      * Starts empty, and subclasses add their own fields to this fresh object.
      */
     public JSONObject toJsonObject() {
-        JSONObject jSONObject = new JSONObject();
-        return jSONObject;
+        return new JSONObject();
     }
 }
