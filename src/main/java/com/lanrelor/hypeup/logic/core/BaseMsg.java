@@ -49,15 +49,15 @@ public class BaseMsg implements Serializable {
      * written as null. A JSONException is only logged, and the partly built object is returned.
      */
     public JSONObject toJsonObject() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject
+            jsonObject
                     .put("gaid", this.gaid)
                     .put("androidId", this.androidId)
                     .put("ua", this.ua);
         } catch (JSONException e) {
             ReunionLog.printStackTrace(e);
         }
-        return jSONObject;
+        return jsonObject;
     }
 }

@@ -63,15 +63,15 @@ public class AccPwdModMsg extends FuncMsg {
      */
     @Override
     public JSONObject toJsonObject() {
-        JSONObject jSONObject = super.toJsonObject();
+        JSONObject jsonObject = super.toJsonObject();
         try {
-            jSONObject
+            jsonObject
                     .put("userName", this.userName)
                     .put("userPassword", this.userPassword)
                     .put("userNewPassword", this.userNewPassword);
         } catch (JSONException e) {
             ReunionLog.printStackTrace(e);
         }
-        return jSONObject;
+        return jsonObject;
     }
 }

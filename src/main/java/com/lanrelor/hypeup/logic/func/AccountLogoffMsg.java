@@ -33,12 +33,12 @@ public class AccountLogoffMsg extends FuncMsg {
 
     @Override
     public JSONObject toJsonObject() {
-        JSONObject jSONObject = super.toJsonObject();
+        JSONObject jsonObject = super.toJsonObject();
         try {
-            jSONObject.put("userId", userId);
+            jsonObject.put("userId", userId);
         } catch (JSONException e) {
             ReunionLog.printStackTrace(e);
         }
-        return jSONObject;
+        return jsonObject;
     }
 }

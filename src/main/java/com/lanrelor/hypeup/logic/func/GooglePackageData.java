@@ -21,9 +21,9 @@ public class GooglePackageData extends PackageData {
      */
     public String toJsonString() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("payType", this.payType);
-            return jSONObject.toString();
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("payType", this.payType);
+            return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

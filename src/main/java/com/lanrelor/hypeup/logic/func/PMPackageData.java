@@ -35,12 +35,12 @@ public class PMPackageData extends PackageData {
      */
     public String toJsonString() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("currency", this.currency);
-            jSONObject.put("countryCode", this.countryCode);
-            jSONObject.put("paymentDetail", this.paymentDetail);
-            jSONObject.put("language", this.language);
-            return jSONObject.toString();
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("currency", this.currency);
+            jsonObject.put("countryCode", this.countryCode);
+            jsonObject.put("paymentDetail", this.paymentDetail);
+            jsonObject.put("language", this.language);
+            return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

@@ -70,14 +70,14 @@ public class PSPackageData extends PackageData {
      */
     public String toJsonString() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("requestType", this.requestType);
-            jSONObject.put("method", this.method);
-            jSONObject.put("channel", this.channel);
-            jSONObject.put("orderCurrency", this.orderCurrency);
-            jSONObject.put("urlKey", this.urlKey);
-            jSONObject.put("customer", this.customer);
-            return jSONObject.toString();
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("requestType", this.requestType);
+            jsonObject.put("method", this.method);
+            jsonObject.put("channel", this.channel);
+            jsonObject.put("orderCurrency", this.orderCurrency);
+            jsonObject.put("urlKey", this.urlKey);
+            jsonObject.put("customer", this.customer);
+            return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
