@@ -24,13 +24,13 @@ public class LogicHelper {
      */
     private static IResponse getResponse(int responseMsgType, String responseMsg){
         try{
-            JSONObject jsonObg = new JSONObject(responseMsg);
+            JSONObject jsonObject = new JSONObject(responseMsg);
             Class<?> responseClass = MsgType.getResponseType(responseMsgType);
             if(responseClass == null){
                 return null;
             }
             IResponse response = (IResponse)responseClass.newInstance();
-            response.jsonToObject(jsonObg);
+            response.jsonToObject(jsonObject);
             return response;
         } catch (Exception e){
             ReunionLog.printStackTrace(e);
