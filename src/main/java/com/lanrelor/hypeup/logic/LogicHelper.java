@@ -15,6 +15,8 @@ import com.lanrelor.hypeup.core.listener.RequestListener;
 import com.lanrelor.hypeup.util.ReunionLog;
 import com.lanrelor.orion.sdk.oversea.main.OrionOversea;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONObject;
 
 public class LogicHelper {
@@ -122,7 +124,7 @@ public class LogicHelper {
                         } else {
                             // A null body is reported with status 200 and handed on as
                             // HTTP_REQUEST_ERROR.
-                            ReportHelper.reportEventHttpError(msgType, 200, "response is nil");
+                            ReportHelper.reportEventHttpError(msgType, HttpURLConnection.HTTP_OK, "response is nil");
                             callback.onFail(ResultCode.HTTP_REQUEST_ERROR.getCode(), ResultCode.HTTP_REQUEST_ERROR.getMsg());
                         }
                     }
