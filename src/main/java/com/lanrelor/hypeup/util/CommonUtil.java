@@ -134,8 +134,8 @@ public class CommonUtil {
         return df.format(durMins) + "分钟前";
     }
 
-    // Returns versionName, not versionCode, or null if the package is not found.
-    public static String getVersionCode(Context context) {//获取版本号
+    // Returns null if the package is not found.
+    public static String getVersionName(Context context) {//获取版本号
         PackageManager manager = context.getPackageManager();
         try {
             return manager.getPackageInfo(context.getPackageName(), 0).versionName;

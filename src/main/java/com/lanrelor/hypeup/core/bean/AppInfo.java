@@ -92,7 +92,7 @@ public class AppInfo implements Serializable {
 
             // appId is assigned only here, after all required keys have passed.
             appInfo.setAppId(appId);
-            appInfo.setAppVersion(CommonUtil.getVersionCode(context));
+            appInfo.setAppVersion(CommonUtil.getVersionName(context));
             appInfo.setSdkVersion(SDKConfig.SDK_VERSION);
 
             // org.json optString returns an empty string for a missing key, so these optional
