@@ -285,13 +285,12 @@ public class CommonUtil {
      */
     public static void showKeyboard(Activity activity, EditText editText) {
         if (editText != null && activity != null) {
-            // Cursor and focus are set first because showSoftInput acts on the focused view. 1 is
-            // InputMethodManager.SHOW_IMPLICIT.
+            // Cursor and focus are set first because showSoftInput acts on the focused view.
             editText.setSelection(editText.getText().length());
             editText.requestFocus();
             InputMethodManager inputMM = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMM != null) {
-                inputMM.showSoftInput(editText, 1);
+                inputMM.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
         }
     }
