@@ -123,7 +123,7 @@ public class CommonUtil {
             return df.format(day) + "天前";
         }
 
-        int hour = (int) (durMins / 60);
+        int hour = durMins / 60;
         if (hour > 1) {
             return df.format(hour) + "小时前";
         }
@@ -300,9 +300,7 @@ public class CommonUtil {
         // null.
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(fmt);
-            Date date;
-            date = sdf.parse(sDate);
-            return date;
+            return sdf.parse(sDate);
         } catch (Exception e) {
             return null;
         }
