@@ -108,7 +108,7 @@ public class FileUtil {
     }
 
     private static void saveNetworkFile(String strurl, String sFileName) throws IOException {
-        java.net.URL imgUrl = new java.net.URL(strurl);
+        URL imgUrl = new URL(strurl);
         BufferedInputStream bufferedinputstream = new BufferedInputStream(imgUrl.openStream());
         FileOutputStream fileoutputstream = new FileOutputStream(sFileName);
         byte buffer[] = new byte[1024];
