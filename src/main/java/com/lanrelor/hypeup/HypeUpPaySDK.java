@@ -166,12 +166,12 @@ public class HypeUpPaySDK {
                                        int quantity,
                                        String itemId,
                                        String itemName,
-                                       String extra1,
-                                       String extra2,
-                                       String extra3,
-                                       String extra4,
-                                       String extra5,
-                                       String extra6,
+                                       String productType,
+                                       String productDesc,
+                                       String notifyUrl,
+                                       String returnUrl,
+                                       String expandData,
+                                       String cpUserId,
                                        ReunionPayListener reunionPayListener) {
         if (HypeUpSDK.mInited != InitStatus.INIT_YES.getCode()) {
             ReunionLog.i("SDK activity has not init, please init hypeUpSDK!");
@@ -238,12 +238,12 @@ public class HypeUpPaySDK {
                     quantity,
                     itemId,
                     itemName,
-                    extra1,
-                    extra2,
-                    extra3,
-                    extra4,
-                    extra5,
-                    extra6,
+                    productType,
+                    productDesc,
+                    notifyUrl,
+                    returnUrl,
+                    expandData,
+                    cpUserId,
                     reunionPayListener
             ));
         } else {
@@ -255,12 +255,12 @@ public class HypeUpPaySDK {
                     quantity,
                     itemId,
                     itemName,
-                    extra1,
-                    extra2,
-                    extra3,
-                    extra4,
-                    extra5,
-                    extra6,
+                    productType,
+                    productDesc,
+                    notifyUrl,
+                    returnUrl,
+                    expandData,
+                    cpUserId,
                     reunionPayListener
             );
         }

@@ -45,17 +45,17 @@ public interface IGoogleAdapter extends IAdapter {
      * parameters must be mirrored there, since several neighbouring parameters share a type.
      */
     public void handleGooglePay(Activity activity,
-                                String productId,
+                                String appOrderNo,
                                 int amount,
                                 int quantity,
-                                String orderInfo,
-                                String payload,
-                                String currency,
+                                String productId,
                                 String productName,
-                                String extraData1,
-                                String extraData2,
-                                String extraData3,
-                                String extraData4, ReunionPayListener iReunionListener);
+                                String productType,
+                                String productDesc,
+                                String notifyUrl,
+                                String returnUrl,
+                                String expandData,
+                                String cpUserId, ReunionPayListener iReunionListener);
 
     /**
      * One overload filters by ProductType and reports through ReunionHistoryPayListener. The other

@@ -15,40 +15,40 @@ public final class ServerConfigPayListener implements ReunionServerConfigListene
     public final Activity activity;
 
     public final IGoogleAdapter iGoogleAdapter;
-    public final String productId;
+    public final String appOrderNo;
     public final int amount;
     public final int quantity;
-    public final String orderInfo;
-    public final String payload;
-    public final String currency;
+    public final String productId;
     public final String productName;
-    public final String extraData1;
-    public final String extraData2;
-    public final String extraData3;
-    public final String extraData4;
+    public final String productType;
+    public final String productDesc;
+    public final String notifyUrl;
+    public final String returnUrl;
+    public final String expandData;
+    public final String cpUserId;
     public final ReunionPayListener payListener;
 
     /**
      * The parameter order matches IGoogleAdapter.handleGooglePay after the activity, and every
      * value is stored as given.
      */
-    public ServerConfigPayListener(final IGoogleAdapter iGoogleAdapter, final Activity activity, String productId, int amount,
-                                   int quantity, String orderInfo, String payload, String currency,
-                                   String productName, String extraData1, String extraData2, String extraData3,
-                                   String extraData4, ReunionPayListener payListener) {
+    public ServerConfigPayListener(final IGoogleAdapter iGoogleAdapter, final Activity activity, String appOrderNo, int amount,
+                                   int quantity, String productId, String productName, String productType,
+                                   String productDesc, String notifyUrl, String returnUrl, String expandData,
+                                   String cpUserId, ReunionPayListener payListener) {
         this.iGoogleAdapter = iGoogleAdapter;
         this.activity = activity;
-        this.productId = productId;
+        this.appOrderNo = appOrderNo;
         this.amount = amount;
         this.quantity = quantity;
-        this.orderInfo = orderInfo;
-        this.payload = payload;
-        this.currency = currency;
+        this.productId = productId;
         this.productName = productName;
-        this.extraData1 = extraData1;
-        this.extraData2 = extraData2;
-        this.extraData3 = extraData3;
-        this.extraData4 = extraData4;
+        this.productType = productType;
+        this.productDesc = productDesc;
+        this.notifyUrl = notifyUrl;
+        this.returnUrl = returnUrl;
+        this.expandData = expandData;
+        this.cpUserId = cpUserId;
         this.payListener = payListener;
     }
 
@@ -63,6 +63,6 @@ public final class ServerConfigPayListener implements ReunionServerConfigListene
     public void onServerInitSuccess() {
         // Argument order must stay in step with handleGooglePay, because several adjacent
         // parameters share a type and a swap would still compile.
-        iGoogleAdapter.handleGooglePay(activity, productId, amount, quantity, orderInfo, payload, currency, productName, extraData1, extraData2, extraData3, extraData4, payListener);
+        iGoogleAdapter.handleGooglePay(activity, appOrderNo, amount, quantity, productId, productName, productType, productDesc, notifyUrl, returnUrl, expandData, cpUserId, payListener);
     }
 }
