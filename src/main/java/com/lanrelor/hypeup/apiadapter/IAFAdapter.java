@@ -52,5 +52,5 @@ public interface IAFAdapter extends IAdapter {
      * revenue is a boxed Double, so callers can pass null. The ad network event type is the third
      * argument, between the two network strings and the remaining strings.
      */
-    public void reportAfAdRevenue(String currencyId, String monetizationNetwork, HypeUpAppsFlyerAdNetworkEventType mediationAdmob, String adapterVersion, String additionalParam, String eventName, String s, Double revenue);
+    public void reportAfAdRevenue(String monetizationNetwork, String mediationNetwork, HypeUpAppsFlyerAdNetworkEventType eventType, String placementId, String adUnitId, String currencyCode, String adFormat, Double revenue);
 }

@@ -24,6 +24,6 @@ public interface IAdjustAdapter extends IAdapter {
     /**
      * report adjust event
      */
-    public void reportAdjustEvent(String eventToken, String currencyId, String cOrderId, Double revenue, String paymentSDK, HashMap<String, String> callbackParams, HashMap<String, String> partnerParams);
+    public void reportAdjustEvent(String eventToken, String eventName, String currencyCode, Double value, String transactionID, HashMap<String, String> parameters, HashMap<String, String> eventCallback);
 
 }

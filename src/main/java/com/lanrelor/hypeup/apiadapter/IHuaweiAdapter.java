@@ -19,19 +19,19 @@ public interface IHuaweiAdapter extends IAdapter {
     public void handleHuaweiLogin(Activity lifeCycle, ReunionLoginListener iReunionListener);
 
     /**
-     * Unlike handleGooglePay, there is no quantity and only three extraData fields, so arguments
+     * Unlike handleGooglePay, there is no quantity and only five extra fields, so arguments
      * cannot be passed across between the two unchanged.
      */
     public void handleHuaweiPay(Activity lifeCycle,
-                                String productId,
+                                String appOrderNo,
                                 int amount,
-                                String orderInfo,
-                                String payload,
-                                String currency,
-                                String productName,
-                                String extraData1,
-                                String extraData2,
-                                String extraData3, ReunionPayListener iReunionListener);
+                                String itemId,
+                                String itemName,
+                                String extra1,
+                                String extra2,
+                                String extra3,
+                                String extra4,
+                                String extra5, ReunionPayListener iReunionListener);
 
     /**
      * Takes only the activity and returns no result through a listener.

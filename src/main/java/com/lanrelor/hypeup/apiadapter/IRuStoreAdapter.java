@@ -28,18 +28,18 @@ public interface IRuStoreAdapter extends IAdapter {
     void onNewIntent(final Intent intent);
 
     /**
-     * Same argument layout as handleHuaweiPay: no quantity and three extraData fields.
+     * Same argument layout as handleHuaweiPay: no quantity and five extra fields.
      */
     public void handleRestorePay(Activity lifeCycle,
-                                 String productId,
+                                 String appOrderNo,
                                  int amount,
-                                 String orderInfo,
-                                 String payload,
-                                 String currency,
-                                 String productName,
-                                 String extraData1,
-                                 String extraData2,
-                                 String extraData3, ReunionPayListener iReunionListener);
+                                 String itemId,
+                                 String itemName,
+                                 String extra1,
+                                 String extra2,
+                                 String extra3,
+                                 String extra4,
+                                 String extra5, ReunionPayListener iReunionListener);
 
     /**
      * Returns JSONObject values keyed by String, like handleGoogleProductMap.

@@ -17,22 +17,22 @@ public interface IXLAdapter extends IAdapter {
     public void onResume(Activity xlLifecycle);
 
     /**
-     * Unlike the other pay methods, this adds orderId, paySdk, m_af_transaction_code, channel, and
-     * the int roleLevel and serverId, so the argument order needs care.
+     * Unlike the other pay methods, this adds customerId and the int clientType
+     * and currencyType (a CurrencyType value), so the argument order needs care.
      */
     public void handleXL(Activity xlLifecycle,
-                         String productId,
+                         String appOrderNo,
                          int amount,
                          int quantity,
-                         String orderInfo,
-                         String payloadMage,
-                         String currency,
-                         String orderId,
-                         String productName,
-                         String paySdk,
-                         String m_af_transaction_code,
-                         String channel,
-                         int roleLevel,
-                         int serverId,
+                         String itemId,
+                         String itemName,
+                         String extra1,
+                         String extra2,
+                         String notifyPath,
+                         String extra6,
+                         String extra7,
+                         String customerId,
+                         int clientType,
+                         int currencyType,
                          ReunionPayListener iReunionListener);
 }
