@@ -742,7 +742,7 @@ public class HypeUpSDK {
         if (adaper == null) {
             return;
         }
-        if (LoginHelper.getUserId() != -400) {
+        if (LoginHelper.getUserId() != LoginHelper.DEFAULT_USER_ID) {
             adaper.onResume(activity);
         }
     }
