@@ -470,9 +470,9 @@ public class HypeUpSDK {
                     "\u6ce8\u610f\uff01\u60a8\u6253\u5f00\u4e86\u53d1\u884cSDK\u7684\u6d4b\u8bd5\u6a21\u5f0f\uff0c\u8bf7\u4e0a\u7ebf\u524d\u4e00\u5b9a\u5173\u95ed\u6d4b\u8bd5\u6a21\u5f0f\uff01",
                     Toast.LENGTH_LONG).show();
         }
-        com.lanrelor.hypeup.core.config.SDKConfig.SERVER_MODE = reunionConfig.serverDebug();
+        SDKConfig.SERVER_MODE = reunionConfig.serverDebug();
         if (reunionConfig.serverDebug() == ServerMode.TEST) {
-            com.lanrelor.hypeup.core.config.SDKConfig.SERVER_URL = "https://sdk-test.example";
+            SDKConfig.SERVER_URL = "https://sdk-test.example";
         }
         if (reunionConfig.serverDebug() == ServerMode.PROD) {
             AppInfo appInfo = AppInfoHelper.getAppInfo();
@@ -484,7 +484,7 @@ public class HypeUpSDK {
             if (CommonUtil.isBlank(serverUrl)) {
                 ReunionLog.error("[INIT FAIL] config file is unValid(4)!");
             }
-            com.lanrelor.hypeup.core.config.SDKConfig.SERVER_URL = serverUrl;
+            SDKConfig.SERVER_URL = serverUrl;
         }
         // Log output follows printLog(), independent of the server mode.
         ReunionLog.setDebug(reunionConfig.printLog());
