@@ -112,17 +112,17 @@ public class HypeUpSDK {
         if (jsonArray == null || jsonArray.length() < 1) {
             return;
         }
-        ArrayList<String> aliPaySkuList = new ArrayList<>();
-        ArrayList<String> aliPaySubSkuList = new ArrayList<>();
+        ArrayList<String> skuList = new ArrayList<>();
+        ArrayList<String> subSkuList = new ArrayList<>();
         HashMap<String, Integer> skuMap = new HashMap<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 JSONObject productInfo = jsonArray.getJSONObject(i);
                 // Any productType other than CONSUME is filed as a subscription SKU.
                 if (productInfo.getInt("productType") == ProductType.CONSUME.getProductType()) {
-                    aliPaySkuList.add(productInfo.getString("productId"));
+                    skuList.add(productInfo.getString("productId"));
                 } else {
-                    aliPaySubSkuList.add(productInfo.getString("productId"));
+                    subSkuList.add(productInfo.getString("productId"));
                 }
                 // The map is keyed by productId. A duplicate id keeps the last amount but appears
                 // twice in its list. If productAmount is missing, the id is already listed but
@@ -133,8 +133,8 @@ public class HypeUpSDK {
             }
         }
         // All three collections are replaced, not merged with earlier ones.
-        AppInfoHelper.getAppInfo().setSkuList(aliPaySkuList);
-        AppInfoHelper.getAppInfo().setSubSkuList(aliPaySubSkuList);
+        AppInfoHelper.getAppInfo().setSkuList(skuList);
+        AppInfoHelper.getAppInfo().setSubSkuList(subSkuList);
         AppInfoHelper.getAppInfo().setSkuMap(skuMap);
     }
 
@@ -738,12 +738,12 @@ public class HypeUpSDK {
         ReunionLog.debug("HypeUpSDK onResume!");
         OrionOversea.onResume(activity);
 
-        IXLAdapter adaper = IAdapterFactory.iAdapterFactory.adtXL();
-        if (adaper == null) {
+        IXLAdapter adapter = IAdapterFactory.iAdapterFactory.adtXL();
+        if (adapter == null) {
             return;
         }
         if (LoginHelper.getUserId() != LoginHelper.DEFAULT_USER_ID) {
-            adaper.onResume(activity);
+            adapter.onResume(activity);
         }
     }
 
