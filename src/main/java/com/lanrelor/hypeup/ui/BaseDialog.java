@@ -67,8 +67,8 @@ public class BaseDialog extends Dialog {
     public void changePwdVisible(ImageView iv, EditText et) {
         // The tag records the current state: null or false means hidden, true means visible. Each
         // call flips it.
-        boolean hasInvisible = iv.getTag() != null && (boolean) iv.getTag();
-        if (hasInvisible) {
+        boolean pwdVisible = iv.getTag() != null && (boolean) iv.getTag();
+        if (pwdVisible) {
             iv.setImageResource(RViewHelper.getDrawableIdByName("rn_ico_eye_close"));
             et.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -77,7 +77,7 @@ public class BaseDialog extends Dialog {
             et.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
-        iv.setTag(!hasInvisible);
+        iv.setTag(!pwdVisible);
         // Puts the cursor back at the end of the text after the input type changes.
         Editable editable = et.getText();
         Selection.setSelection(editable, editable.length());
