@@ -45,7 +45,7 @@ public class BaseDialog extends Dialog {
         super(activity,
                 RViewHelper.getStyleIdByName("rn_style_custom_dialog"));
         getWindow().getDecorView()
-                .setSystemUiVisibility(View.INVISIBLE);
+                .setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         mActivity = activity;
         setCurrentDialog(id);
     }
