@@ -18,35 +18,35 @@ public interface IAFAdapter extends IAdapter {
     /**
      * initAF
      *
-     * @param iReunionLifecycle iReunionLifecycle
+     * @param activity          activity
      * @param iReunionListener  iReunionListener
      */
-    public void initAF(Activity iReunionLifecycle, ReunionCommonListener iReunionListener);
+    public void initAF(Activity activity, ReunionCommonListener iReunionListener);
 
     /**
      * registerConversionListener
      *
-     * @param iReunionLifecycle iReunionLifecycle
+     * @param activity          activity
      * @param iReunionListener  iReunionListener
      */
-    public void registerConversionListener(Activity iReunionLifecycle, HypeUpAppsFlyerConversionListener iReunionListener);
+    public void registerConversionListener(Activity activity, HypeUpAppsFlyerConversionListener iReunionListener);
 
     /**
      * getAFId
      *
-     * @param iReunionLifecycle iReunionLifecycle
+     * @param activity activity
      */
-    public String getAFId(Activity iReunionLifecycle);
+    public String getAFId(Activity activity);
 
     /**
      * logEvent
      *
-     * @param iReunionLifecycle              iReunionLifecycle
+     * @param activity                       activity
      * @param eventName                      eventName
      * @param values                         values
-     * @param hypeUpAppsFlyerConversionData hypeUpAppsFlyerConversionData
+     * @param listener                       listener
      */
-    public void logEvent(Activity iReunionLifecycle, String eventName, Map<String, Object> values, ReunionListener hypeUpAppsFlyerConversionData);
+    public void logEvent(Activity activity, String eventName, Map<String, Object> values, ReunionListener listener);
 
     /**
      * revenue is a boxed Double, so callers can pass null. The ad network event type is the third

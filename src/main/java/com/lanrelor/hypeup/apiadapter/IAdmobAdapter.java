@@ -16,35 +16,35 @@ public interface IAdmobAdapter extends IAdapter {
     /**
      * admobAdCheck
      *
-     * @param iReunionLifecycle iReunionLifecycle
+     * @param activity activity
      */
-    public void admobAdCheck(Activity iReunionLifecycle);
+    public void admobAdCheck(Activity activity);
 
     /**
      * openAdmobGDPRSupport
      *
-     * @param iReunionLifecycle iReunionLifecycle
+     * @param activity activity
      */
-    public void openAdmobGDPRSupport(Activity iReunionLifecycle);
+    public void openAdmobGDPRSupport(Activity activity);
 
     /**
      * load reward ad
      */
-    public void loadRewardAd(Activity iReunionLifecycle, String adUnitId, RewardAdLoadListener rewardAdLoadListener);
+    public void loadRewardAd(Activity activity, String adUnitId, RewardAdLoadListener rewardAdLoadListener);
 
     /**
      * init admob
      *
-     * @param iReunionLifecycle iReunionLifecycle
+     * @param activity activity
      */
-    public void initAdmob(Activity iReunionLifecycle);
+    public void initAdmob(Activity activity);
 
     /**
      * show reward ad
      *
-     * @param iReunionLifecycle iReunionLifecycle
+     * @param activity activity
      */
-    public void showRewardAd(Activity iReunionLifecycle, String adUnitId, RewardAdShowListener rewardAdShowListener);
+    public void showRewardAd(Activity activity, String adUnitId, RewardAdShowListener rewardAdShowListener);
 
     /**
      * Sets the listener that receives Admob init results.

@@ -11,13 +11,13 @@ import com.lanrelor.hypeup.core.listener.ReunionPayListener;
  */
 public interface IDukAdapter extends IAdapter {
 
-    public void onActivityResult(Activity lifeCycle, int requestCode, int resultCode, Intent data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
     /**
      * Same order as HypeUpPaySDK.handleDukPay after the activity: order, amount, quantity, item,
      * then the extra fields with notifyPath in the fifth extra's place.
      */
-    public void handleDukPay(Activity lifeCycle,
+    public void handleDukPay(Activity activity,
                              String appOrderNo,
                              int amount,
                              int quantity,

@@ -16,26 +16,26 @@ import java.util.List;
  */
 public interface IFacebookAdapter extends IAdapter {
 
-    public void initFaceBook(Activity iReunionLifecycle);
+    public void initFaceBook(Activity activity);
 
     /**
      * The host activity passes its onActivityResult arguments here unchanged.
      */
-    public void onActivityResult(Activity iReunionLifecycle, int requestCode, int resultCode, Intent data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
-    public void handleFaceBookLogin(Activity iReunionLifecycle, List<String> scopes, ReunionLoginListener iReunionListener);
+    public void handleFaceBookLogin(Activity activity, List<String> scopes, ReunionLoginListener iReunionListener);
 
     /**
      * Takes the same parameters as handleFaceBookLogin.
      */
-    public void handleFaceBookLoginWithOutCache(Activity iReunionLifecycle, List<String> scopes, ReunionLoginListener iReunionListener);
+    public void handleFaceBookLoginWithOutCache(Activity activity, List<String> scopes, ReunionLoginListener iReunionListener);
 
     /**
      * Random binding takes a numeric randomId, while account binding below takes a String acId.
      */
-    public void handleRandomBindFaceBook(Activity iReunionLifecycle, List<String> scopes, long randomId, ReunionRandomBindFaceBookListener iReunionListener);
+    public void handleRandomBindFaceBook(Activity activity, List<String> scopes, long randomId, ReunionRandomBindFaceBookListener iReunionListener);
 
-    public void handleAccBindFaceBook(Activity iReunionLifecycle, List<String> scopes, String acId, ReunionAccBindFaceBookListener iReunionListener);
+    public void handleAccBindFaceBook(Activity activity, List<String> scopes, String acId, ReunionAccBindFaceBookListener iReunionListener);
 
-    public void shareMessage(Activity iReunionLifecycle, ShareMessage message, ReunionShareListener callback);
+    public void shareMessage(Activity activity, ShareMessage message, ReunionShareListener callback);
 }

@@ -12,17 +12,17 @@ import com.lanrelor.hypeup.core.listener.ReunionPayListener;
  */
 public interface IHuaweiAdapter extends IAdapter {
 
-    public void initHuawei(Activity lifeCycle);
+    public void initHuawei(Activity activity);
 
-    public void onActivityResult(Activity lifeCycle, int requestCode, int resultCode, Intent data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
-    public void handleHuaweiLogin(Activity lifeCycle, ReunionLoginListener iReunionListener);
+    public void handleHuaweiLogin(Activity activity, ReunionLoginListener iReunionListener);
 
     /**
      * Unlike handleGooglePay, there is no quantity and only five extra fields, so arguments
      * cannot be passed across between the two unchanged.
      */
-    public void handleHuaweiPay(Activity lifeCycle,
+    public void handleHuaweiPay(Activity activity,
                                 String appOrderNo,
                                 int amount,
                                 String itemId,
@@ -36,5 +36,5 @@ public interface IHuaweiAdapter extends IAdapter {
     /**
      * Takes only the activity and returns no result through a listener.
      */
-    public void handleHuaweiHistoryPurchase(Activity lifeCycle);
+    public void handleHuaweiHistoryPurchase(Activity activity);
 }

@@ -11,10 +11,10 @@ import com.lanrelor.hypeup.core.listener.ReunionShareListener;
  * LINE adapter for login, activity result forwarding and sharing. It declares no init method.
  */
 public interface ILineAdapter extends IAdapter {
-    public void handleLineLogin(Activity rsLifeCycle, ReunionLoginListener iReunionListener);
+    public void handleLineLogin(Activity activity, ReunionLoginListener iReunionListener);
 
-    public void onActivityResult(Activity rsLifeCycle, int requestCode, int resultCode, Intent data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
-    public void shareMessage(Activity iReunionLifecycle, ShareMessage message, ReunionShareListener callback);
+    public void shareMessage(Activity activity, ShareMessage message, ReunionShareListener callback);
 
 }

@@ -13,13 +13,13 @@ import org.json.JSONObject;
  */
 public interface IPagsmileAdapter extends IAdapter {
 
-    public void onActivityResult(Activity lifeCycle, int requestCode, int resultCode, Intent data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
     /**
      * One method for both flavours: connectType is a PSConnectType code, and customer is null for
      * CONSOLE_TYPE and the buyer's details for DIR_CON. currency is the currency name.
      */
-    public void handlePS(Activity lifeCycle,
+    public void handlePS(Activity activity,
                          String appOrderNo,
                          int amount,
                          int qty,

@@ -11,12 +11,12 @@ import com.lanrelor.hypeup.core.listener.ReunionPayListener;
  */
 public interface IPayerMaxAdapter extends IAdapter {
 
-    public void onActivityResult(Activity lifeCycle, int requestCode, int resultCode, Intent data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
     /**
      * currency is the currency name (CurrencyType.getCurrencyName), not its numeric type.
      */
-    public void handlePM(Activity lifeCycle,
+    public void handlePM(Activity activity,
                          String appOrderNo,
                          int amount,
                          int qty,

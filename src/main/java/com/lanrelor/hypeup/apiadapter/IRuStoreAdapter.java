@@ -30,7 +30,7 @@ public interface IRuStoreAdapter extends IAdapter {
     /**
      * Same argument layout as handleHuaweiPay: no quantity and five extra fields.
      */
-    public void handleRestorePay(Activity lifeCycle,
+    public void handleRestorePay(Activity activity,
                                  String appOrderNo,
                                  int amount,
                                  String itemId,

@@ -14,12 +14,12 @@ import com.lanrelor.hypeup.core.listener.ReunionShareListener;
 public interface ITwitterAdapter extends IAdapter {
 
 
-    public void initTwitter(Activity iReunionLifecycle);
+    public void initTwitter(Activity activity);
 
-    public void onActivityResult(Activity iReunionLifecycle, int requestCode, int resultCode, Intent data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
-    public void handleTwitterLogin(Activity iReunionLifecycle, ReunionLoginListener iReunionListener);
+    public void handleTwitterLogin(Activity activity, ReunionLoginListener iReunionListener);
 
-    public void shareMessage(Activity iReunionLifecycle, ShareMessage message, ReunionShareListener callback);
+    public void shareMessage(Activity activity, ShareMessage message, ReunionShareListener callback);
 
 }

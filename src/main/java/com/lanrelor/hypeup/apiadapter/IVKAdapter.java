@@ -13,9 +13,9 @@ import com.lanrelor.hypeup.core.listener.ReunionVkUserFriendsListener;
 public interface IVKAdapter extends IAdapter {
     public void initVK(Activity activity);
 
-    public void handleVKLogin(Activity iReunionLifecycle, ReunionLoginListener iReunionListener);
+    public void handleVKLogin(Activity activity, ReunionLoginListener iReunionListener);
 
-    public void shareMessage(Activity iReunionLifecycle, ShareMessage message, ReunionShareListener callback);
+    public void shareMessage(Activity activity, ShareMessage message, ReunionShareListener callback);
 
     /**
      * Both friend queries report through the same ReunionVkUserFriendsListener type. Neither takes

@@ -12,15 +12,15 @@ public interface IXLAdapter extends IAdapter {
 
     public void initXL(final Activity activity);
 
-    public void onActivityResult(Activity xlLifecycle, int requestCode, int resultCode, Intent data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
-    public void onResume(Activity xlLifecycle);
+    public void onResume(Activity activity);
 
     /**
      * Unlike the other pay methods, this adds customerId and the int clientType
      * and currencyType (a CurrencyType value), so the argument order needs care.
      */
-    public void handleXL(Activity xlLifecycle,
+    public void handleXL(Activity activity,
                          String appOrderNo,
                          int amount,
                          int quantity,
