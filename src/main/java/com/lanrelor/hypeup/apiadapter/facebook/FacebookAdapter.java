@@ -77,8 +77,8 @@ public class FacebookAdapter implements IFacebookAdapter {
     private static MessageDialog messageDialog;
 
     public static void register() {
-        FacebookAdapter mFacebookAdapter = new FacebookAdapter();
-        IAdapterFactory.getInstance().registerFaceBook(mFacebookAdapter);
+        FacebookAdapter facebookAdapter = new FacebookAdapter();
+        IAdapterFactory.getInstance().registerFaceBook(facebookAdapter);
     }
 
     /**
@@ -272,13 +272,13 @@ public class FacebookAdapter implements IFacebookAdapter {
         // it registers callbacks, cancels the timer and sends the end report once. For example, if
         // isInitialized() turns true at 1.2 s, the runs at 0, 500 and 1000 ms do nothing and the run
         // at 1500 ms registers. The task runs on the Timer thread, not the UI thread.
-        Timer tim = new Timer();
-        tim.schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (FacebookSdk.isInitialized()) {
                     registerFaceBookCallBack(mainActivity);
-                    tim.cancel();
+                    timer.cancel();
 
                     ReportHelper.reportEventThirdSDKInitEnd(ThirdName.THIRD_NAME_FACEBOOK, 1, 0, null, null);
                 }

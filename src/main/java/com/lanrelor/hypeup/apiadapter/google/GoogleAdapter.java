@@ -326,9 +326,9 @@ public class GoogleAdapter implements IGoogleAdapter {
                 bindGoogleListener.onBindGoogleFailed(ResultCode.GOOGLE_BIND_RESULT_ERROR.getCode(), ResultCode.GOOGLE_BIND_RESULT_ERROR.getMsg());
                 e.printStackTrace();
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
-            ReunionLog.error("handleGoogleBindResult:failed code=" + e1.getLocalizedMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            ReunionLog.error("handleGoogleBindResult:failed code=" + e.getLocalizedMessage());
             if (bindGoogleListener != null) {
                 bindGoogleListener.onBindGoogleFailed(ResultCode.GOOGLE_BIND_RESULT_PARSE_ERROR.getCode(), ResultCode.GOOGLE_BIND_RESULT_PARSE_ERROR.getMsg());
             }
@@ -366,10 +366,10 @@ public class GoogleAdapter implements IGoogleAdapter {
                 }
                 e.printStackTrace();
             }
-        } catch (Exception e1) {
-            ReportHelper.reportEventLoginFail(AuthType.GOOGLE.getAuthType(), 2, String.format("googleAuth fail, errorMsg:%s", e1.getLocalizedMessage()));
-            e1.printStackTrace();
-            ReunionLog.error("handleGoogleSignInResult:failed code=" + e1.getLocalizedMessage());
+        } catch (Exception e) {
+            ReportHelper.reportEventLoginFail(AuthType.GOOGLE.getAuthType(), 2, String.format("googleAuth fail, errorMsg:%s", e.getLocalizedMessage()));
+            e.printStackTrace();
+            ReunionLog.error("handleGoogleSignInResult:failed code=" + e.getLocalizedMessage());
             if (loginListener != null) {
                 loginListener.onFailed(ResultCode.GOOGLE_LOGIN_RESULT_PARSE_ERROR.getCode(), ResultCode.GOOGLE_LOGIN_RESULT_PARSE_ERROR.getMsg());
             }
@@ -390,13 +390,13 @@ public class GoogleAdapter implements IGoogleAdapter {
                 // We can get the ReviewInfo object
                 ReviewInfo reviewInfo = task.getResult();
                 Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
-                flow.addOnCompleteListener(task1 -> {
+                flow.addOnCompleteListener(flowTask -> {
                     // The flow has finished. The API does not indicate whether the user
                     // reviewed or not, or even whether the review dialog was shown.
-                    if (task1.isCanceled()) {
+                    if (flowTask.isCanceled()) {
                         listener.onCancel();
                     }
-                    if (task1.isSuccessful()) {
+                    if (flowTask.isSuccessful()) {
                         listener.onSuccess();
                     }
 
