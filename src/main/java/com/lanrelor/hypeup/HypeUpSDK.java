@@ -239,10 +239,10 @@ public class HypeUpSDK {
     /**
      * 谷歌评价
      *
-     * @param mActivity               游戏上下文
+     * @param activity                游戏上下文
      * @param reunionEvaluateListener sdk回调
      */
-    public static void handleGoogleEvaluate(Activity mActivity, ReunionEvaluateListener reunionEvaluateListener) {
+    public static void handleGoogleEvaluate(Activity activity, ReunionEvaluateListener reunionEvaluateListener) {
         if (mInited != InitStatus.INIT_YES.getCode()) {
             ReunionLog.i("SDK activity has not init, please init hypeUpSDK!");
             return;
@@ -255,9 +255,7 @@ public class HypeUpSDK {
             reunionEvaluateListener.onFail("handleGooglePay fail , please check import and register hypeup-google");
             return;
         }
-        // The mActivity parameter shadows the static field, so the caller's activity is the one
-        // passed on.
-        googleAdapter.handleGoogleEvaluate(mActivity, reunionEvaluateListener);
+        googleAdapter.handleGoogleEvaluate(activity, reunionEvaluateListener);
     }
 
     public static void init(final Activity activity, final ReunionConfig reunionConfig) {
