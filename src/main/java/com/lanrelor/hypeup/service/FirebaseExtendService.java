@@ -183,7 +183,7 @@ public class FirebaseExtendService extends FirebaseMessagingService {
         if (intent.getExtras() != null) {
             for (String key : intent.getExtras().keySet()) {
                 Object value = intent.getExtras().get(key);
-                android.util.Log.d("Hype1", "Key: " + key + " Value: " + value);
+                Log.d("Hype1", "Key: " + key + " Value: " + value);
             }
         }
 
