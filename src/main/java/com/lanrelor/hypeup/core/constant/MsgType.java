@@ -51,40 +51,40 @@ public class MsgType {
 
     static {
         //config
-        responseMap.put(2, GetConfigResponse.class);
+        responseMap.put(GET_CONFIG, GetConfigResponse.class);
         //active
-        responseMap.put(1, CommonResponse.class);
+        responseMap.put(ACTIVE_DEVICE, CommonResponse.class);
         //cp user login
-        responseMap.put(10, CommonResponse.class);
+        responseMap.put(CPUSER_LOGIN, CommonResponse.class);
         //make order
-        responseMap.put(12, MakeOrderResponse.class);
+        responseMap.put(MAKE_ORDER, MakeOrderResponse.class);
         //third auth
-        responseMap.put(9, AuthResponse.class);
+        responseMap.put(THIRD_AUTH, AuthResponse.class);
         //hype auth
-        responseMap.put(8, AuthResponse.class);
+        responseMap.put(HYPE_AUTH, AuthResponse.class);
         //report purchase
-        responseMap.put(13, CommonResponse.class);
+        responseMap.put(REPORT_PURCHASE, CommonResponse.class);
         //xl token
-        responseMap.put(20, XLTokenResponse.class);
+        responseMap.put(XL_TOKE, XLTokenResponse.class);
         //AccPwdMod
-        responseMap.put(21, CommonResponse.class);
+        responseMap.put(ACC_PWD_MOD, CommonResponse.class);
         //AccBindThirdUser
-        responseMap.put(22, CommonResponse.class);
+        responseMap.put(ACC_BIND_THIRD_USER, CommonResponse.class);
         //AccountLogoff
-        responseMap.put(23, CommonResponse.class);
+        responseMap.put(ACCOUNT_LOGOFF, CommonResponse.class);
         //RandomLogin
-        responseMap.put(24, RandomAuthResponse.class);
+        responseMap.put(RANDOM_LOGIN, RandomAuthResponse.class);
         //RandomBindThirdUser
-        responseMap.put(25, CommonResponse.class);
+        responseMap.put(RANDOM_BIND_THIRD_USER, CommonResponse.class);
         //ReportPurchaseHw
-        responseMap.put(15, ReportReceiptHwResponse.class);
+        responseMap.put(REPORT_PURCHASE_HW, ReportReceiptHwResponse.class);
         //ReportReceiptList
-        responseMap.put(26, CommonResponse.class);
+        responseMap.put(REPORT_RECEIPT_LIST, CommonResponse.class);
     }
 
-    public static Class<? extends IResponse> getResponseType(int i) {
-        if (responseMap.containsKey(i)) {
-            return responseMap.get(i);
+    public static Class<? extends IResponse> getResponseType(int msgType) {
+        if (responseMap.containsKey(msgType)) {
+            return responseMap.get(msgType);
         }
 
         return null;
