@@ -74,7 +74,7 @@ public class AuthHelper {
                 }
 
                 String log = String.format("twitterAuth fail, ret:%d, errorMsg:%s", ret, msg);
-                ReportHelper.reportEventLoginFail(AuthType.TWITTER.getAuthType(), 1, log);
+                ReportHelper.reportEventLoginFail(AuthType.TWITTER.getAuthType(), ReportHelper.FAIL_REASON_TYPE_GAIA, log);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class AuthHelper {
                     reunionLoginListener.onFailed(ret, msg);
                 }
                 String log = String.format("facebookAuth fail, ret:%d, errorMsg:%s", ret, msg);
-                ReportHelper.reportEventLoginFail(AuthType.FACEBOOK.getAuthType(), 1, log);
+                ReportHelper.reportEventLoginFail(AuthType.FACEBOOK.getAuthType(), ReportHelper.FAIL_REASON_TYPE_GAIA, log);
             }
 
             @Override
@@ -177,7 +177,7 @@ public class AuthHelper {
                 }
 
                 String log = String.format("lineAuth fail, ret:%d, errorMsg:%s", ret, msg);
-                ReportHelper.reportEventLoginFail(AuthType.LINE.getAuthType(), 1, log);
+                ReportHelper.reportEventLoginFail(AuthType.LINE.getAuthType(), ReportHelper.FAIL_REASON_TYPE_GAIA, log);
             }
 
             @Override
@@ -224,7 +224,7 @@ public class AuthHelper {
                 }
 
                 String log = String.format("googleAuth fail, ret:%d, errorMsg:%s", ret, msg);
-                ReportHelper.reportEventLoginFail(AuthType.GOOGLE.getAuthType(), 1, log);
+                ReportHelper.reportEventLoginFail(AuthType.GOOGLE.getAuthType(), ReportHelper.FAIL_REASON_TYPE_GAIA, log);
             }
 
             @Override
@@ -269,7 +269,7 @@ public class AuthHelper {
                 }
 
                 String log = String.format("lineAuth fail, ret:%d, errorMsg:%s", ret, msg);
-                ReportHelper.reportEventLoginFail(AuthType.HUAWEI.getAuthType(), 1, log);
+                ReportHelper.reportEventLoginFail(AuthType.HUAWEI.getAuthType(), ReportHelper.FAIL_REASON_TYPE_GAIA, log);
             }
 
             @Override
@@ -325,7 +325,7 @@ public class AuthHelper {
                 }
 
                 String log = String.format("vkAuth fail, ret:%d, errorMsg:%s", ret, msg);
-                ReportHelper.reportEventLoginFail(AuthType.VK.getAuthType(), 1, log);
+                ReportHelper.reportEventLoginFail(AuthType.VK.getAuthType(), ReportHelper.FAIL_REASON_TYPE_GAIA, log);
             }
 
             @Override
@@ -429,7 +429,7 @@ public class AuthHelper {
 
                 String log = String.format("acc login fail, ret:%d, errorMsg:%s", ret, msg);
 
-                ReportHelper.reportEventLoginFail(AuthType.ACCOUNT.getAuthType(), 1, log);
+                ReportHelper.reportEventLoginFail(AuthType.ACCOUNT.getAuthType(), ReportHelper.FAIL_REASON_TYPE_GAIA, log);
             }
 
             @Override
@@ -482,7 +482,7 @@ public class AuthHelper {
                     reunionAccPwdRegisterListener.onAccPwdRegisterFailed(ret, msg);
                 }
                 String log = String.format("acc register fail, ret:%d, errorMsg:%s", ret, msg);
-                ReportHelper.reportEventLoginFail(AuthType.ACCOUNT.getAuthType(), 1, log);
+                ReportHelper.reportEventLoginFail(AuthType.ACCOUNT.getAuthType(), ReportHelper.FAIL_REASON_TYPE_GAIA, log);
             }
 
             @Override

@@ -658,7 +658,7 @@ public class ReportHelper {
             jsonObject.put(CURRENCY_TYPE, currencyType);
             // With failReasonType 0, pubFailReasonType and pubFailReason are omitted rather than
             // sent as 0 and empty.
-            if (failReasonType != 0) {
+            if (failReasonType != FAIL_REASON_TYPE_NONE) {
                 jsonObject.put(FAIL_REASON_TYPE, failReasonType);
                 jsonObject.put(FAIL_REASON, failReason);
             }
@@ -677,7 +677,7 @@ public class ReportHelper {
             jsonObject.put(THIRD_ORDER_NO, thirdOrderNo);
             // Same rule as infull events: fail fields appear only for a nonzero failReasonType.
             // pubIsHistory is always sent.
-            if (failReasonType != 0) {
+            if (failReasonType != FAIL_REASON_TYPE_NONE) {
                 jsonObject.put(FAIL_REASON_TYPE, failReasonType);
                 jsonObject.put(FAIL_REASON, failReason);
             }
@@ -865,7 +865,7 @@ public class ReportHelper {
         try {
             // Fail fields are written only for a nonzero failReasonType, so FAIL_REASON_TYPE_NONE
             // reports carry neither field.
-            if (failReasonType != 0) {
+            if (failReasonType != FAIL_REASON_TYPE_NONE) {
                 jsonObject.put(FAIL_REASON_TYPE, failReasonType);
                 jsonObject.put(FAIL_REASON, failReason);
             }
