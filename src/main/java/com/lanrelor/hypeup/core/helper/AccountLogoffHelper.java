@@ -33,7 +33,7 @@ public class AccountLogoffHelper {
             @Override
             public void onSuccess(IResponse response) {
                 LoginHelper.setCpUserId(LoginHelper.DEFAULT_CP_USER_ID);
-                LoginHelper.setUserId(-400L);
+                LoginHelper.setUserId(LoginHelper.DEFAULT_USER_ID);
                 String randomLoginSt = SPUtil.getString("randomLoginKey", null);
                 if (CommonUtil.isNoneBlank(randomLoginSt)) {
                     try {
