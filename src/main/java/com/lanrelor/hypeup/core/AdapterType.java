@@ -21,13 +21,13 @@ public enum AdapterType {
     RUSTORE("RUSTORE"),
     DUK("DUK")
     ;
-    private String AdapterType;
+    private String adapterType;
     AdapterType(String adapterType){
-        this.AdapterType = adapterType;
+        this.adapterType = adapterType;
     }
 
     public String getAdapterType() {
-        return AdapterType;
+        return adapterType;
     }
 
     /**
@@ -35,6 +35,6 @@ public enum AdapterType {
      * constant.
      */
     public void setAdapterType(String adapterType) {
-        AdapterType = adapterType;
+        this.adapterType = adapterType;
     }
 }

@@ -34,10 +34,10 @@ public class AccountLogoffHelper {
             public void onSuccess(IResponse response) {
                 LoginHelper.setCpUserId(LoginHelper.DEFAULT_CP_USER_ID);
                 LoginHelper.setUserId(LoginHelper.DEFAULT_USER_ID);
-                String randomLoginSt = SPUtil.getString("randomLoginKey", null);
-                if (CommonUtil.isNoneBlank(randomLoginSt)) {
+                String randomLoginJson = SPUtil.getString("randomLoginKey", null);
+                if (CommonUtil.isNoneBlank(randomLoginJson)) {
                     try {
-                        JSONObject jsonObject = new JSONObject(randomLoginSt);
+                        JSONObject jsonObject = new JSONObject(randomLoginJson);
                         long randomUserId = jsonObject.getLong("userId");
                         // drop the cached guest login if it belongs to the logged-off account
                         if (randomUserId == userId) {

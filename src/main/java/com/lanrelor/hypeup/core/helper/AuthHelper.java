@@ -110,8 +110,8 @@ public class AuthHelper {
                     respData.put("authCode", authResponse.getAuthCode());
                     respData.put("userId", authUid);
                     respData.put("expires", expires);
-                    int expirtesUnixTime = (int) (expires.getTime() / 1000L);
-                    respData.put("expiresInt", expirtesUnixTime);
+                    int expiresUnixTime = (int) (expires.getTime() / 1000L);
+                    respData.put("expiresInt", expiresUnixTime);
                     respData.put("token", authToken);
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();

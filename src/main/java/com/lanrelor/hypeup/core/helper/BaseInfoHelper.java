@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class BaseInfoHelper {
     private static volatile BaseMsg sBaseMsg;
 
-    public static void initBaseMsg(final Context context, final ReunionCommonListener requestListener) {
+    public static void initBaseMsg(final Context context, final ReunionCommonListener listener) {
         final CountDownLatch countDownLatch = new CountDownLatch(1);
         try {
             new Thread(new Runnable() {
@@ -31,13 +31,13 @@ public class BaseInfoHelper {
                     baseMsg.setUa(null);
                     sBaseMsg = baseMsg;
 
-                    requestListener.onFinish();
+                    listener.onFinish();
                 }
             }).start();
 
         } catch (Exception e) {
             ReunionLog.printStackTrace(e);
-            requestListener.onFinish();
+            listener.onFinish();
         }
     }
 

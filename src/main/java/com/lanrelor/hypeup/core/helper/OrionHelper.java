@@ -46,9 +46,9 @@ public class OrionHelper {
    * reported. Any other name is sent with the whole parsed object as its properties, "eventName"
    * included. Text that is not valid JSON is logged and dropped.
    */
-  private static void handleReportEvent(String eventName) {
+  private static void handleReportEvent(String eventJson) {
     try {
-      JSONObject prop = new JSONObject(eventName);
+      JSONObject prop = new JSONObject(eventJson);
       String eventNameAction = prop.optString("eventName");
       switch (eventNameAction) {
         case "channelLoginSuccess":
@@ -84,14 +84,14 @@ public class OrionHelper {
    * The only property is the event name. If the put fails, it is logged and the event is still
    * sent.
    */
-  public static void reportEvent(String strEventName) {
+  public static void reportEvent(String eventName) {
     JSONObject prop = new JSONObject();
     try {
-      prop.put("eventName", strEventName);
+      prop.put("eventName", eventName);
     } catch (JSONException e) {
       ReunionLog.printStackTrace(e);
     }
-    reportEvent(strEventName, prop);
+    reportEvent(eventName, prop);
   }
 
   public static void reportGameLoginFail(int login_type, int fail_reason_type, String fail_reason) {
@@ -207,8 +207,8 @@ public class OrionHelper {
    * The timestamp is taken when this is called, in milliseconds since the epoch, not when the
    * event happened.
    */
-  public static void reportEvent(String strEventName, JSONObject prop) {
+  public static void reportEvent(String eventName, JSONObject prop) {
     long time = System.currentTimeMillis();
-    OrionOversea.reportEventCustom(strEventName, time, prop);
+    OrionOversea.reportEventCustom(eventName, time, prop);
   }
 }

@@ -807,10 +807,10 @@ public class ReportHelper {
         JSONObject jsonObject = new JSONObject();
         // af_status, click_time and install_time must be Strings when present. Any other type
         // throws ClassCastException, which neither catch in this method handles.
-        String af_status = (String) params.get(AF_STATUS);
+        String afStatus = (String) params.get(AF_STATUS);
         try {
             // 自然量设置为0，非自然量设置为1
-            if (af_status != null && !ORGANIC.equals(af_status)) {
+            if (afStatus != null && !ORGANIC.equals(afStatus)) {
                 jsonObject.put(STATUS, AF_STATUS_NON_ORGANIC);
                 //设置全局af_status
                 OrionOversea.setAfStatus(AF_STATUS_NON_ORGANIC);

@@ -97,10 +97,10 @@ public class SysShareHelper {
   }
 
   /**
-   * url receives the share text from systemShare, not a link. The file travels as a URI in
+   * text goes along as EXTRA_TEXT beside the image. The file travels as a URI in
    * EXTRA_STREAM.
    */
-  private static void systemShareImg(Activity activity, String url, String imgPath, String packageName, String className,
+  private static void systemShareImg(Activity activity, String text, String imgPath, String packageName, String className,
       final ReunionShareListener shareListener) {
     File image = new File(imgPath);
     Uri contentUri = FileUtil.getUriForFile(activity, image);
@@ -109,7 +109,7 @@ public class SysShareHelper {
     intent.setComponent(comp);
     intent.setAction("android.intent.action.SEND");
     intent.putExtra(Intent.EXTRA_STREAM, contentUri);
-    intent.putExtra(Intent.EXTRA_TEXT, url);
+    intent.putExtra(Intent.EXTRA_TEXT, text);
     intent.setType("image/*");
     // The chooser wraps the intent, and its title is always "share".
     startActivity(activity, Intent.createChooser(intent, "share"));

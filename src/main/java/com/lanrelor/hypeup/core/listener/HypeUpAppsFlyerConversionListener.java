@@ -10,9 +10,9 @@ public interface HypeUpAppsFlyerConversionListener {
 
     public void onConversionDataSuccess(Map<String, Object> map);
 
-    public void onConversionDataFail( String s);
+    public void onConversionDataFail( String errorMessage);
 
     public void onAppOpenAttribution(Map<String, String> map);
 
-    public void onAttributionFailure( String s);
+    public void onAttributionFailure( String errorMessage);
 }
