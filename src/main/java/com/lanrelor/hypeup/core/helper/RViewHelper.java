@@ -75,7 +75,6 @@ public class RViewHelper {
    */
   public static int getResourceIdByName(String className, String name) {
     int id = 0;
-    Class r;
     try {
       Class rClass = Class.forName(packageName + ".R");
       Class<?>[] classes = rClass.getClasses();
@@ -87,8 +86,7 @@ public class RViewHelper {
         }
       }
       if (desireClass != null) {
-        r = desireClass;
-        id = r.getField(name).getInt(r);
+        id = desireClass.getField(name).getInt(desireClass);
       }
     } catch (ClassNotFoundException | IllegalArgumentException | SecurityException |
         IllegalAccessException | NoSuchFieldException e) {

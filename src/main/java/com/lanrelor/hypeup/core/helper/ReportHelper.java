@@ -198,8 +198,7 @@ public class ReportHelper {
         sb.append(eventName);
         sb.append(String.valueOf(eventTime));
         sb.append(secretKey);
-        String sign= Md5Util.encrypt(sb.toString());
-        return sign;
+        return Md5Util.encrypt(sb.toString());
     }
 
     /**
