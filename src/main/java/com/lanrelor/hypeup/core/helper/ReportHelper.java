@@ -501,7 +501,7 @@ public class ReportHelper {
 
     public static boolean checkAfEventValue(Map<String, Object> eventValues) {
         boolean result = false;
-        List<String> valueList = EventParamName.getEventParamNameList();
+        List<String> paramNameList = EventParamName.getEventParamNameList();
         boolean isValid=false;
         // A null or empty map passes. Otherwise every key must be in EventParamName's list. The
         // first unknown key logs, stops the loop and makes the result false.
@@ -511,7 +511,7 @@ public class ReportHelper {
         }else{
             for (Map.Entry<String, Object> entry : eventValues.entrySet()) {
                 String key = entry.getKey();
-                if (valueList.indexOf(key) == -1) {
+                if (paramNameList.indexOf(key) == -1) {
                     ReunionLog.error( "report event extraInfo param is not valid, param:"+key);
                     ReunionLog.error( "report event extraInfo param is not in class EventParamName, please check it again!");
                     isValid=false;
