@@ -32,7 +32,7 @@ public class MsgType {
     public static final int REPORT_PURCHASE = 13;
     //xl
     @ResponseClass(clazz = XLTokenResponse.class)
-    public static final int XL_TOKE = 20;
+    public static final int XL_TOKEN = 20;
     @ResponseClass(clazz = CommonResponse.class)
     public static final int ACC_PWD_MOD = 21;
     @ResponseClass(clazz = CommonResponse.class)
@@ -65,7 +65,7 @@ public class MsgType {
         //report purchase
         responseMap.put(REPORT_PURCHASE, CommonResponse.class);
         //xl token
-        responseMap.put(XL_TOKE, XLTokenResponse.class);
+        responseMap.put(XL_TOKEN, XLTokenResponse.class);
         //AccPwdMod
         responseMap.put(ACC_PWD_MOD, CommonResponse.class);
         //AccBindThirdUser
